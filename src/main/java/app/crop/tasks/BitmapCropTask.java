@@ -1,0 +1,238 @@
+package app.crop.tasks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Crops an in-memory bitmap or an image read from uri off the UI thread. When outputUri is set,
+ * the crop is saved there and only the URI is returned.
+ */
+public final class BitmapCropTask
+  extends AsyncTask<Void, Void, BitmapCropTask.CropResult>
+{
+  public final Bitmap.CompressFormat compressFormat;
+  public final Context context;
+  public final float[] cropPoints;
+  public final int reqHeight;
+  public final int reqWidth;
+  public final Bitmap bitmap;
+  public final CropImageView.j options;
+  public final Uri outputUri;
+  public final int quality;
+  public final int sampleSize;
+  /**
+   * The view is held weakly so a running task does not keep it alive. The result is dropped if the
+   * view is gone.
+   */
+  public final WeakReference<CropImageView> viewRef;
+  public final boolean flipX;
+  public final int outWidth;
+  public final int rotateDegrees;
+  public final boolean saveFlagA;
+  public final int outHeight;
+  public final int maxSize;
+  public final boolean saveFlagB;
+  public final Uri uri;
+  
+  // Cropping bitmap
+  public BitmapCropTask(CropImageView cropImageView,
+      Bitmap bitmap,
+      float[] cropPoints,
+      int rotateDegrees,
+      boolean flipX,
+      int aspectRatioX,
+      int aspectRatioY,
+      int reqWidth,
+      int reqHeight,
+      boolean aspectRatio,
+      boolean fixAspectRatio,
+      CropImageView.j options,
+      Uri saveUri,
+      Bitmap.CompressFormat saveCompressFormat,
+      int saveCompressQuality)
+  {
+    this.viewRef = new WeakReference<>(cropImageView);
+    this.context = cropImageView.getContext();
+    this.bitmap = bitmap;
+	this.cropPoints = cropPoints;
+    // uri null selects the in-memory bitmap path in doInBackground.
+    this.uri = null;
+    // Field names do not match the arguments they hold. sampleSize keeps rotateDegrees,
+    // rotateDegrees and outWidth keep the aspect ratio, and outHeight and maxSize keep the
+    // requested size. doInBackground passes them on in exactly this order.
+    this.sampleSize = rotateDegrees;
+    this.flipX = flipX;
+    this.rotateDegrees = aspectRatioX;
+	this.outWidth = aspectRatioY;
+	this.outHeight = reqWidth;
+	this.maxSize = reqHeight;
+	this.saveFlagA = aspectRatio;
+	this.saveFlagB = fixAspectRatio;
+	this.options = options;
+    this.outputUri = saveUri;
+    this.compressFormat = saveCompressFormat;
+	this.quality = saveCompressQuality;
+	// reqWidth and reqHeight carry the source size only on the URI path, so they are zero here.
+	this.reqWidth = 0;
+	this.reqHeight = 0;
+  }
+  
+  // Cropping URI
+  public BitmapCropTask(CropImageView cropImageView,
+      Uri uri,
+      float[] cropPoints,
+      int rotateDegrees,
+      int sourceWidth,
+      int sourceHeight,
+      boolean flipX,
+      int aspectRatioX,
+      int aspectRatioY,
+      int reqWidth,
+      int reqHeight,
+      boolean aspectRatio,
+      boolean fixAspectRatio,
+      CropImageView.j options,
+      Uri saveUri,
+      Bitmap.CompressFormat saveCompressFormat,
+      int saveCompressQuality)
+  {
+    this.viewRef = new WeakReference<>(cropImageView);
+    this.context = cropImageView.getContext();
+    this.uri = uri;
+    this.cropPoints = cropPoints;
+    this.sampleSize = rotateDegrees;
+    this.flipX = flipX;
+    this.rotateDegrees = aspectRatioX;
+    this.outWidth = aspectRatioY;
+	this.reqWidth = sourceWidth;
+	this.reqHeight = sourceHeight;
+	this.outHeight = reqWidth;
+	this.maxSize = reqHeight;
+	this.saveFlagA = aspectRatio;
+	this.saveFlagB = fixAspectRatio;
+	this.options = options;
+    this.outputUri = saveUri;
+    this.compressFormat = saveCompressFormat;
+	this.quality = saveCompressQuality;
+    bitmap = null;
+  }
+  
+  @Override
+  public BitmapCropTask.CropResult doInBackground(Void... params)
+  {
+      try
+      {
+          // Cancelled before starting returns null, which onPostExecute ignores.
+          if (isCancelled()) {
+              return null;
+          }
+          CropHelper.CropBitmapResult cropBitmapResult;
+          if (uri != null) {
+              cropBitmapResult = CropHelper.decodeFromUri(context, uri, cropPoints, sampleSize, reqWidth, reqHeight, flipX, rotateDegrees, outWidth,
+                      outHeight, maxSize, saveFlagA, saveFlagB);
+          } else {
+              // The bitmap path with no bitmap yields an empty result with sample size 1 instead
+              // of throwing.
+              if (bitmap == null) {
+                  return new CropResult((Bitmap) null, 1);
+              }
+              cropBitmapResult = CropHelper.cropBitmap(bitmap, cropPoints, sampleSize, flipX, rotateDegrees, outWidth, saveFlagA, saveFlagB);
+          }
+          // Both paths scale with outHeight and maxSize, which hold the requested width and
+          // height.
+          Bitmap bitmap = CropHelper.scaleBitmap(cropBitmapResult.bitmap, outHeight, maxSize, options);
+          if (outputUri == null) {
+              return new CropResult(bitmap, cropBitmapResult.sampleSize);
+          } else {
+              // Once saved, the bitmap is recycled because only the URI goes back to the view.
+              CropHelper.saveBitmap(context, bitmap, outputUri, compressFormat, quality);
+              if (bitmap != null) {
+                  bitmap.recycle();
+              }
+              return new CropResult(outputUri, cropBitmapResult.sampleSize);
+          }
+      } catch (Exception ex) {
+          // Any failure is returned as an error result with sample size 1 rather than thrown.
+          return new BitmapCropTask.CropResult(ex, (boolean) (outputUri == null ? false : true));
+      }
+  }
+  
+  @Override
+  public void onPostExecute(BitmapCropTask.CropResult cropResult)
+  {
+      if (cropResult != null) {
+          boolean delivered = false;
+          if (!isCancelled())
+          {
+              CropImageView cropImageView = viewRef.get();
+              if (cropImageView != null)
+              {
+                  // From here the view receives the result. Otherwise the bitmap is recycled
+                  // below.
+                  delivered = true;
+                  cropImageView.M = null;
+                  cropImageView.i();
+                  CropImageView.e onCropImageCompleteListener = cropImageView.B;
+                  if (onCropImageCompleteListener != null)
+                  {
+                      Uri uri = cropResult.uri;
+                      Exception exception = cropResult.error;
+                      cropImageView.getCropPoints();
+                      cropImageView.getCropRect();
+                      cropImageView.getWholeImageRect();
+                      cropImageView.getRotatedDegrees();
+                      ((CropImageActivity) onCropImageCompleteListener).u(uri, exception, cropResult.sampleSize);
+                  }
+              }
+          }
+          // A bitmap that reached no view, because the task was cancelled or the view collected,
+          // is recycled since nothing else holds it.
+          if ((!delivered) && (cropResult.bitmap != null)) {
+              cropResult.bitmap.recycle();
+          }
+      }
+  }
+  
+  /**
+   * Each constructor sets at most one of bitmap, uri and error. An error always carries sample
+   * size 1.
+   */
+  public static final class CropResult
+  {
+    public final Bitmap bitmap;
+    public final Exception error;
+    public final int sampleSize;
+    public final Uri uri;
+    
+    public CropResult(Bitmap bitmap, int sampleSize)
+    {
+      this.bitmap = bitmap;
+      uri = null;
+      error = null;
+      this.sampleSize = sampleSize;
+    }
+    
+    public CropResult(Uri uri, int sampleSize)
+    {
+      bitmap = null;
+      this.uri = uri;
+      error = null;
+      this.sampleSize = sampleSize;
+    }
+    
+    public CropResult(Exception error, boolean saved)
+    {
+      bitmap = null;
+      uri = null;
+      this.error = error;
+      sampleSize = 1;
+    }
+  }
+}

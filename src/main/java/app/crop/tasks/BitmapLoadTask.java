@@ -1,0 +1,195 @@
+package app.crop.tasks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.DisplayMetrics;
+
+import b.l.a.a_2;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+
+/**
+ * Decodes the image at uri off the UI thread at a size bounded by the screen, and reads its EXIF
+ * orientation.
+ */
+public final class BitmapLoadTask
+  extends AsyncTask<Void, Void, BitmapLoadTask.LoadResult>
+{
+  public final Context context;
+  public final int reqHeight;
+  public final int reqWidth;
+  public final Uri uri;
+  public final WeakReference<CropImageView> viewRef;
+  
+  public BitmapLoadTask(CropImageView cropImageView, Uri uri)
+  {
+    this.uri = uri;
+    viewRef = new WeakReference<>(cropImageView);
+    context = cropImageView.getContext();
+    DisplayMetrics displayMetrics = cropImageView.getResources().getDisplayMetrics();
+    // On dense screens the requested size is the pixel size divided by density. For example,
+    // 1080x1920 at density 3.0 requests 360x640. At density 1 or less, the full pixel size is
+    // requested.
+    double scale = 1.0D;
+    float density = displayMetrics.density;
+    if (density > 1.0F) {
+      scale = 1.0F / density;
+    }
+    double w = displayMetrics.widthPixels;
+    Double.isNaN(w);
+    Double.isNaN(w);
+	reqWidth = (int)(w * scale);
+    double h = displayMetrics.heightPixels;
+    Double.isNaN(h);
+    Double.isNaN(h);
+	reqHeight = (int)(h * scale);
+  }
+  
+  @Override
+  public BitmapLoadTask.LoadResult doInBackground(Void... params)
+  {
+      BitmapLoadTask.LoadResult loadResult = null;
+      try
+      {
+          // Cancellation is checked both before and after the decode, the costly step. A null
+          // result is ignored by onPostExecute.
+          if (isCancelled()) {
+              return loadResult;
+          }
+          CropHelper.CropBitmapResult cropBitmapResult = CropHelper.loadBitmap(context, uri, reqWidth, reqHeight);
+          if (isCancelled()) {
+              return loadResult;
+          }
+          Bitmap bitmap = cropBitmapResult.bitmap;
+          // Read the EXIF data of the source image, if it can be opened
+          a_2 exif = null;
+          // EXIF is read from a second stream. Any failure leaves exif null and the image counts
+          // as unrotated.
+          try
+          {
+              InputStream stream = context.getContentResolver().openInputStream(uri);
+              if (stream != null) {
+                  exif = new a_2(stream);
+                  try {
+                      stream.close();
+                  } catch (Exception e) {}
+              }
+          }
+          catch (Exception e) {}
+          CropHelper.BitmapRotation bitmapRotation;
+          if (exif != null)
+          {
+              int degrees = 0;
+              a_2.b_2 orientationAttribute = exif.d("Orientation");
+              // A missing or unparsable Orientation counts as 1. Only 3, 6 and 8 map to 180, 90
+              // and 270 degrees, and every other value gives 0.
+              int orientation = 1;
+              if (orientationAttribute != null) {
+                  try {
+                      orientation = orientationAttribute.f(exif.f);
+                  } catch (NumberFormatException e) {}
+              }
+              if (orientation == 3) {
+                  degrees = 180;
+              } else if (orientation == 6) {
+                  degrees = 90;
+              } else if (orientation == 8) {
+                  degrees = 270;
+              }
+              bitmapRotation = new CropHelper.BitmapRotation(bitmap, degrees);
+          } else {
+              bitmapRotation = new CropHelper.BitmapRotation(bitmap, 0);
+          }
+          return new BitmapLoadTask.LoadResult(uri, bitmapRotation.bitmap, cropBitmapResult.sampleSize, bitmapRotation.degrees);
+      }
+      catch (Exception ex) {
+          // Failures are returned with the uri rather than thrown.
+          return new LoadResult(uri, ex);
+      }
+  }
+  
+  @Override
+  public void onPostExecute(BitmapLoadTask.LoadResult result)
+  {
+      CropImageView cropImageView;
+      boolean delivered = false;
+      if ((result != null) && (!isCancelled()))
+      {
+          cropImageView = (CropImageView)viewRef.get();
+          if (cropImageView != null)
+          {
+              delivered = true;
+              cropImageView.L = null;
+              cropImageView.i();
+              if (result.error == null)
+              {
+                  // The bitmap is handed to the view only when loading succeeded.
+                  cropImageView.k_2 = result.sampleSize;
+                  cropImageView.g(result.bitmap, 0, result.uri, result.degrees, result.sampleSize);
+			  }
+              // On success the activity's stored crop rect and rotation are applied if set, where
+              // a rotation below 0 means none. On failure the error goes to u with a null uri and
+              // sample size 1.
+              if (cropImageView.A != null)
+              {
+                  Exception bitmapLoadingException = result.error;
+                  CropImageActivity bitmapLoadingListener = (CropImageActivity)cropImageView.A;
+                  if (bitmapLoadingException == null)
+                  {
+                      Rect betaCompatRect = bitmapLoadingListener.r.N;
+                      if (betaCompatRect != null) {
+                          bitmapLoadingListener.p.setCropRect(betaCompatRect);
+                      }
+                      int mCropWindowRotation = bitmapLoadingListener.r.O;
+                      if (mCropWindowRotation > -1) bitmapLoadingListener.p.setRotatedDegrees(mCropWindowRotation);
+                  }
+                  else
+                  {
+                      bitmapLoadingListener.u(null, bitmapLoadingException, 1);
+                  }
+              }
+          }
+      }
+      // A bitmap that was not handed to a view is recycled here.
+      if (delivered || result == null) return;
+      if (result.bitmap != null) {
+          result.bitmap.recycle();
+      }
+  }
+  
+  public static final class LoadResult
+  {
+    public final Bitmap bitmap;
+    public final Exception error;
+    public final int sampleSize;
+    public final Uri uri;
+    public final int degrees;
+	
+	public LoadResult(Uri uri, Bitmap bitmap, int degrees, int sampleSize) {
+      this.uri = uri;
+      this.bitmap = bitmap;
+      this.degrees = degrees;
+      this.sampleSize = sampleSize;
+      this.error = null;
+    }
+    
+    /**
+     * An error result has no bitmap, with zero degrees and sample size 0.
+     */
+    public LoadResult(Uri uri, Exception error) {
+      this.uri = uri;
+      this.bitmap = null;
+      this.degrees = 0;
+      this.sampleSize = 0;
+      this.error = error;
+    }
+	
+  }
+}

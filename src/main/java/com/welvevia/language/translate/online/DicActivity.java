@@ -1,0 +1,407 @@
+package com.welvevia.language.translate.online;
+
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import b.b.k.j;
+
+import c.b.b.a.a.h;
+import c.b.b.a.a.m;
+
+import app.menu.callbacks.ActivityResultListener;
+import app.menu.callbacks.CompletionCallback;
+import app.menu.callbacks.DictionaryLookupTask;
+import app.menu.callbacks.InterstitialAdManager;
+import app.menu.callbacks.TranslatePrefs;
+import app.menu.callbacks.TranslateUtils;
+
+import com.brilliantappsarcade.speech.text.translation.R;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Dictionary screen. The spinner chooses a language, fromText is looked up by
+ * DictionaryLookupTask, and buttons add voice input, speech, copy, share and clear.
+ */
+public class DicActivity extends j {
+
+    /**
+     * Refers to this activity; inside the anonymous listeners, this means the listener instead.
+     */
+    public j activity;
+    public EditText fromText;
+    public EditText toText;
+    public Spinner languageSpinner;
+    public ImageView clearButton;
+    public ImageView sendButton;
+    public ImageView copyToButton;
+    public ImageView copyFromButton;
+    public ImageView speakToButton;
+    public ImageView speakFromButton;
+    public ImageView shareButton;
+    public ImageView micButton;
+    public ProgressBar progressBar;
+    public ClipboardManager clipboard;
+    public h adView;
+    public FrameLayout adContainer;
+    public TextToSpeech textToSpeech;
+    public DictionaryLookupTask translateTask;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dic);
+        this.activity = this;
+
+        this.fromText = (EditText) findViewById(R.id.fromEditText);
+        this.micButton = (ImageView) findViewById(R.id.btnMic);
+        this.copyToButton = (ImageView) findViewById(R.id.btnCopyTo);
+        this.speakToButton = (ImageView) findViewById(R.id.btnSpeakTo);
+        this.sendButton = (ImageView) findViewById(R.id.btnSend);
+        this.languageSpinner = (Spinner) findViewById(R.id.fromSpinner);
+        this.toText = (EditText) findViewById(R.id.toEditText);
+        this.copyFromButton = (ImageView) findViewById(R.id.btnCopyFrom);
+        this.speakFromButton = (ImageView) findViewById(R.id.btnSpeakFrom);
+        this.shareButton = (ImageView) findViewById(R.id.btnShare);
+        this.clearButton = (ImageView) findViewById(R.id.btnClear);
+        this.progressBar = (ProgressBar) findViewById(R.id.translatePro);
+
+            android.graphics.drawable.Drawable progressDrawable = progressBar.getIndeterminateDrawable();
+    if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        // Android Q devices or later and change Drawable colour
+        progressDrawable.setColorFilter(new BlendModeColorFilter(Color.BLACK, BlendMode.SRC_ATOP));
+    }
+    else {
+        // Pre Android Q devices
+        progressDrawable.setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_ATOP);
+    }
+        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
+        this.clipboard = (ClipboardManager) getSystemService("clipboard");
+
+        //tts
+        textToSpeech = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
+            // The init status is ignored, and speakText does not wait for it. A tap before the
+            // engine is ready may therefore produce no speech.
+            @Override
+            public void onInit(int status) {
+
+            }
+        });
+
+
+        this.fromText = (EditText) findViewById(R.id.fromEditText);
+        this.languageSpinner = (Spinner) findViewById(R.id.fromSpinner);
+
+        adContainer = findViewById(R.id.llAdView);
+        adView = new h(this);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+
+        adView.setAdSize(TranslateUtils.getAdSize(this, adContainer));
+        adView.setAdListener(new c.b.b.a.a.c_2() {
+            @Override
+            public void F() {
+                // A view can have only one parent, so clearing the container first keeps addView
+                // from throwing if this callback runs again.
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
+            }
+
+            @Override
+            public void s(m loadAdError) {
+                adContainer.removeAllViews();
+                // GONE also frees the space, so no empty strip is left behind.
+                adContainer.setVisibility(View.GONE);
+            }
+        });
+
+        adView.b(new c.b.b.a.a.e.a_2().a());
+
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.dic, R.layout.spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.languageSpinner.setAdapter(adapter);
+        this.languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The next line reads the static TranslatePrefs.preferences, so getPrefs is called
+                // first.
+                TranslatePrefs.getPrefs(activity);
+                SharedPreferences.Editor editor = TranslatePrefs.preferences.edit();
+                editor.putInt("DIC_POS", position);
+                editor.apply();
+                fromText.setHint(languageSpinner.getSelectedItem().toString());
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        // Restores the last saved position, or 0 if none was saved. Selecting here also fires
+        // onItemSelected, which saves the same position again and sets the hint.
+        languageSpinner.setSelection(TranslatePrefs.getPrefs(activity).contains("DIC_POS") ? TranslatePrefs.preferences.getInt("DIC_POS", 0) : 0);
+
+        this.micButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // Assumes languageCodes lines up index for index with R.array.dic. A position
+                    // past its end throws, and the catch below drops that silently.
+                    String languageCode = TranslatePrefs.languageCodes[languageSpinner.getSelectedItemPosition()];
+
+                    PackageManager pm = getPackageManager();
+                    List<ResolveInfo> activities = pm.queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0);
+
+                    // Starting the intent with no handler would throw ActivityNotFoundException,
+                    // so the dialog is shown instead.
+                    if (activities.size() != 0) {
+                        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+
+                        // An empty code leaves out the language extra, so the recogniser uses its
+                        // own default language.
+                        if (!languageCode.equals("")) {
+                            intent.putExtra("android.speech.extra.LANGUAGE", languageCode);
+                        }
+
+                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                        intent.putExtra("android.speech.extra.PROMPT", "Voice Recognition Recording...");
+
+                        String str = "android.speech.extra.MAX_RESULTS";
+
+                        // A limit of 1 asks for a single best transcription.
+                        intent.putExtra(str, 1);
+                        // The reply arrives with request code 1234, so a result handler has to
+                        // check for that value.
+                        startActivityForResult(intent, 1234);
+
+                    } else {
+                        AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+                        alertDialog.setTitle("Warning!");
+                        alertDialog.setMessage("Voice Recognition Engine on Your Device is Not Active");
+                        alertDialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.dismiss();
+                            }
+                        });
+                        alertDialog.show();
+
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        this.clearButton = (ImageView) findViewById(R.id.btnClear);
+        this.clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fromText.setText("");
+                toText.setText("");
+            }
+        });
+
+
+        this.sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Only a zero-length field is rejected; whitespace-only text still goes on to the
+                // lookup.
+                if (TextUtils.isEmpty(fromText.getText().toString())) {
+                    Toast.makeText(getApplicationContext(), "Please enter text", Toast.LENGTH_SHORT).show();
+                }
+                else if (!TranslateUtils.isNetworkConnected(activity)) {
+                    Toast.makeText(getApplicationContext(), R.string.connection_faild, Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    // The lookup starts only in onComplete, after the ad step finishes, never
+                    // straight from the click.
+                    InterstitialAdManager.getInstance().showAd(activity, new CompletionCallback() {
+                        @Override
+                        public void onComplete() {
+                            // The send button stays hidden while the task runs, so a second tap
+                            // cannot start a second lookup.
+                            sendButton.setVisibility(View.INVISIBLE);
+                            progressBar.setVisibility(View.VISIBLE);
+
+                            translateTask = new DictionaryLookupTask(activity);
+                            translateTask.listener = new ActivityResultListener(DicActivity.this);
+                            // Both values go in as strings: the text, then the position as text,
+                            // e.g. 3 becomes "3".
+                            translateTask.execute(new String[]{fromText.getText().toString(), languageSpinner.getSelectedItemPosition() + ""});
+                        }
+                    });
+                }
+            }
+        });
+        this.copyFromButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The text is trimmed first, so whitespace-only counts as nothing to copy.
+                String textToCopy = fromText.getText().toString().trim();
+
+                if (TextUtils.isEmpty(textToCopy))
+                    Toast.makeText(getApplicationContext(), "no text to copy", 0).show();
+                else {
+                    ClipData clip = ClipData.newPlainText("text", textToCopy);
+                    clipboard.setPrimaryClip(clip);
+
+                    Toast.makeText(getApplicationContext(), "Text Copied", 0).show();
+                }
+            }
+        });
+
+        this.copyToButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                String textToCopy = toText.getText().toString().trim();
+
+                if (TextUtils.isEmpty(textToCopy))
+                    Toast.makeText(getApplicationContext(), "no text to copy", 0).show();
+                else {
+                    ClipData clip = ClipData.newPlainText("text", textToCopy);
+                    clipboard.setPrimaryClip(clip);
+
+                    Toast.makeText(getApplicationContext(), "Text Copied", 0).show();
+                }
+
+
+            }
+        });
+
+        this.speakToButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Both speak buttons use the spinner's language, looked up by its display name. A
+                // name missing from languageMap gives null, which speakText's catch absorbs.
+                speakText(DicActivity.this, toText.getText().toString().trim(), TranslateUtils.languageMap.get(languageSpinner.getSelectedItem().toString()));
+            }
+        });
+
+        this.speakFromButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                speakText(DicActivity.this, fromText.getText().toString().trim(), TranslateUtils.languageMap.get(languageSpinner.getSelectedItem().toString()));
+            }
+        });
+
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String shareBody = toText.getText().toString().trim();
+
+                if (TextUtils.isEmpty(shareBody))
+                    Toast.makeText(getApplicationContext(), "no text to share", 0).show();
+                else {
+                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                    sharingIntent.setType("text/plain");
+                    sharingIntent.putExtra("android.intent.extra.SUBJECT", "");
+                    sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                    startActivity(Intent.createChooser(sharingIntent, "Share via"));
+                }
+            }
+        });
+    }
+
+    /**
+     * Speaks text in the locale for lng, falling back to US English. Every error, including a null
+     * lng, is swallowed.
+     */
+    public static void speakText(DicActivity activity, String text, String lng) {
+        try {
+            if (activity.textToSpeech != null) {
+
+               Locale lc;
+               switch(lng)
+               {
+                   case "zh-CN":lc = Locale.SIMPLIFIED_CHINESE; break;
+                   case "zh-TW":lc = Locale.TRADITIONAL_CHINESE; break;
+                   case "fr":lc = Locale.FRENCH; break;
+                   case "de":lc = Locale.GERMAN; break;
+                   case "it":lc = Locale.ITALIAN; break;
+                   case "ja":lc = Locale.JAPANESE; break;
+                   case "ko":lc = Locale.KOREAN; break;
+                   case "en":lc = Locale.ENGLISH; break;
+                   // Any other code is used directly as a language, e.g. "es" gives new
+                   // Locale("es").
+                   default: lc = new Locale(lng);
+               }
+
+               int res = activity.textToSpeech.setLanguage(lc);
+
+                // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
+                if (res == -1 || res == -2)
+                    activity.textToSpeech.setLanguage(Locale.US);
+
+                // Mode 0 is QUEUE_FLUSH, which interrupts any current speech. Empty text speaks a
+                // fixed phrase instead of nothing.
+                if (text.length() == 0)
+                    activity.textToSpeech.speak("You haven't text", 0, null);
+                else
+                    activity.textToSpeech.speak(text, 0, null);
+
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.a();
+        }
+
+        if (this.textToSpeech != null) {
+            // Stop cuts off any speech in progress, and shutdown then releases the engine.
+            this.textToSpeech.stop();
+            this.textToSpeech.shutdown();
+        }
+
+        if (this.translateTask != null) {
+            // The task is not cancelled. Clearing its listener means a result that arrives later
+            // has no destroyed activity to deliver to.
+            translateTask.listener = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+}
