@@ -2,9 +2,12 @@ package app.menu.callbacks;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
 
 /**
  * The database handle is static and shared by every instance; openDatabase must run before
@@ -30,5 +33,14 @@ public void insertResult(String from, String to, String fromText, String toText,
  * fail.
  */
 public void openDatabase() { try { database = helper.getWritableDatabase(); } catch (SQLiteException ex) { database = helper.getReadableDatabase(); } }
+
+/**
+ * Every saved row, oldest first, as HistoryActivity reads it: name and author are the language
+ * names, summary and category the texts, link and image their codes, footer the native text and
+ * score the row id.
+ */
+public ArrayList<TextItem> getAllTranslationsApp() { ArrayList<TextItem> items = new ArrayList<>(); Cursor cursor = database.query("result", null, null, null, null, null, "`id`"); while (cursor.moveToNext()) { items.add(new TextItem(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(6), cursor.getString(5), cursor.getString(7))); } cursor.close(); return items; }
+
+public void deleteTranslateApp(int id) { database.delete("result", "`id` = ?", new String[] { String.valueOf(id) }); }
 
 public static class DatabaseHelper extends SQLiteOpenHelper { public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) { super(context, name, null, version); } @Override public void onCreate(SQLiteDatabase db) { db.execSQL("create table result (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `from` TEXT, `to` TEXT,`from_text` TEXT, `to_text` TEXT, `from_code` TEXT, `to_code` TEXT, `native_text` TEXT);"); } @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { db.execSQL("DROP TABLE IF EXISTS result"); db.execSQL("create table result (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `from` TEXT, `to` TEXT,`from_text` TEXT, `to_text` TEXT, `from_code` TEXT, `to_code` TEXT, `native_text` TEXT);"); } } }

@@ -15,10 +15,10 @@ public class TranslateTask extends AsyncTask { public interface TranslationListe
 
 /**
  * params[0] is the text, params[1] the target key and params[2] the source key, both looked up in
- * TranslateUtils.languages. An unknown key gives null, encoding it throws, and the result stays
+ * TranslateUtils.languageCodes. An unknown key gives null, encoding it throws, and the result stays
  * empty.
  */
-@Override public Object doInBackground(Object... params) { String nativeText = ""; String resultString = ""; DictionaryHtml html = new DictionaryHtml(); String targetLanguage = TranslateUtils.languages.get(((String[])params)[1]); String sourceLanguage = TranslateUtils.languages.get(((String[])params)[2]); try { String targetLanguageCode = URLEncoder.encode(targetLanguage, "UTF-8"); String sourceLanguageCode = URLEncoder.encode(sourceLanguage, "UTF-8"); String text = URLEncoder.encode(((String[])params)[0], "UTF-8"); StringBuilder resultBuilder = new StringBuilder(); String query, content; JSONObject json; JSONArray array; String word;
+@Override public Object doInBackground(Object... params) { String nativeText = ""; String resultString = ""; DictionaryHtml html = new DictionaryHtml(); String targetLanguage = TranslateUtils.languageCodes.get(((String[])params)[1]); String sourceLanguage = TranslateUtils.languageCodes.get(((String[])params)[2]); try { String targetLanguageCode = URLEncoder.encode(targetLanguage, "UTF-8"); String sourceLanguageCode = URLEncoder.encode(sourceLanguage, "UTF-8"); String text = URLEncoder.encode(((String[])params)[0], "UTF-8"); StringBuilder resultBuilder = new StringBuilder(); String query, content; JSONObject json; JSONArray array; String word;
 // The first endpoint returns nested arrays whose first element lists segments, each with
 // translated text at index 0; "null" segments are skipped. Only an empty body tries the fallback,
 // whose "sentences" objects carry "trans". An exception skips the fallback.
@@ -27,7 +27,7 @@ try { query = String.format("https://translate.google.com/translate_a/single?&cl
 // Text before the first '+' is the translation, and the second part is native text. When that part
 // contains "d>", the translation is reused instead. A row is saved only when both listener and
 // database are set; source is stored as "from".
-String[] strings = resultString.split("\\+"); if( strings.length>0 ) { result = b.b.k.m.i.S(strings[0], 0).toString(); } else { result = ""; } if( strings.length>1 ) { try { String nS = strings[1]; if( nS.contains("d>") ) { nS = result; } else { nS = b.b.k.m.i.S(nS, 0).toString(); } nativeText = nS; } catch (Exception ex) {} } try { if( listener!=null && database!=null ) { database.insertResult(((String[])params)[2], ((String[])params)[1], ((String[])params)[0], result, TranslateUtils.languages.get(((String[])params)[2]), TranslateUtils.languages.get(((String[])params)[1]), nativeText); } } catch (Exception ex) {} return null; }
+String[] strings = resultString.split("\\+"); if( strings.length>0 ) { result = b.b.k.m.i.S(strings[0], 0).toString(); } else { result = ""; } if( strings.length>1 ) { try { String nS = strings[1]; if( nS.contains("d>") ) { nS = result; } else { nS = b.b.k.m.i.S(nS, 0).toString(); } nativeText = nS; } catch (Exception ex) {} } try { if( listener!=null && database!=null ) { database.insertResult(((String[])params)[2], ((String[])params)[1], ((String[])params)[0], result, TranslateUtils.languageCodes.get(((String[])params)[2]), TranslateUtils.languageCodes.get(((String[])params)[1]), nativeText); } } catch (Exception ex) {} return null; }
 
 /**
  * Called even when the result is empty.

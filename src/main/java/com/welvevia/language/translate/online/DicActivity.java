@@ -232,7 +232,7 @@ public class DicActivity extends j {
                 if (TextUtils.isEmpty(fromText.getText().toString())) {
                     Toast.makeText(getApplicationContext(), "Please enter text", Toast.LENGTH_SHORT).show();
                 }
-                else if (!TranslateUtils.isNetworkConnected(activity)) {
+                else if (!TranslateUtils.isNetworkAvailable(activity)) {
                     Toast.makeText(getApplicationContext(), R.string.connection_faild, Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -296,15 +296,15 @@ public class DicActivity extends j {
             @Override
             public void onClick(View view) {
                 // Both speak buttons use the spinner's language, looked up by its display name. A
-                // name missing from languageMap gives null, which speakText's catch absorbs.
-                speakText(DicActivity.this, toText.getText().toString().trim(), TranslateUtils.languageMap.get(languageSpinner.getSelectedItem().toString()));
+                // name missing from languageCodes gives null, which speakText's catch absorbs.
+                speakText(DicActivity.this, toText.getText().toString().trim(), TranslateUtils.languageCodes.get(languageSpinner.getSelectedItem().toString()));
             }
         });
 
         this.speakFromButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                speakText(DicActivity.this, fromText.getText().toString().trim(), TranslateUtils.languageMap.get(languageSpinner.getSelectedItem().toString()));
+                speakText(DicActivity.this, fromText.getText().toString().trim(), TranslateUtils.languageCodes.get(languageSpinner.getSelectedItem().toString()));
             }
         });
 

@@ -65,7 +65,7 @@ public class HistoryActivity extends j implements TextToSpeech.OnInitListener {
             }
         };
         // show the interstitial first if one is ready, finish after it is closed
-        l interstitialAd = manager.getInterstitialAd(this);
+        l interstitialAd = manager.getAdOrLoad(this);
         // The null check covers the manager returning no interstitial. In both branches finish()
         // runs only through the callback, so this override never falls through to the default back
         // handling.

@@ -133,7 +133,7 @@ public class PhotoMainActivity extends j implements  TextToSpeech.OnInitListener
                 new e.a_2().a();
         adView.b(adRequest);
         historyHelper=new ResultDatabase(this);
-        historyHelper.open();
+        historyHelper.openDatabase();
         // Both spinners share one adapter, so equal positions mean the same language; the check in
         // the send handler relies on this.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.lang_array, R.layout.spinner_item);

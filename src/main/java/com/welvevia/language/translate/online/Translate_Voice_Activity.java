@@ -147,7 +147,7 @@ public class Translate_Voice_Activity extends j implements TextToSpeech.OnInitLi
             public void onItemSelected( AdapterView parent, View view, int pos, long id) {
                 // Runs on every selection, including the one triggered by the restore below, so
                 // the saved position always matches the spinner.
-                TranslatePrefs.get(activity).setFromPosition(pos); //for keep state of fromSpinner
+                TranslatePrefs.getInstance(activity).setFromPosition(pos); //for keep state of fromSpinner
                 fromEditText.setHint(fromSpinner.getSelectedItem().toString());
             }
             public void onNothingSelected( AdapterView parent) { }
@@ -155,15 +155,15 @@ public class Translate_Voice_Activity extends j implements TextToSpeech.OnInitLi
 
         toSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected( AdapterView parent, View view, int pos, long id) {
-                TranslatePrefs.get(activity).setToPosition(pos); //for keep state of toSpinner
+                TranslatePrefs.getInstance(activity).setToPosition(pos); //for keep state of toSpinner
             }
             public void onNothingSelected( AdapterView parent) { }
         });
 
         // The listeners are attached before the saved positions are restored, so restoring also
         // sets the hint on fromEditText.
-        fromSpinner.setSelection(TranslatePrefs.get(activity).getFromPosition());
-        toSpinner.setSelection(TranslatePrefs.get(activity).getToPosition());
+        fromSpinner.setSelection(TranslatePrefs.getInstance(activity).getFromPosition());
+        toSpinner.setSelection(TranslatePrefs.getInstance(activity).getToPosition());
 
         micButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -224,7 +224,7 @@ public class Translate_Voice_Activity extends j implements TextToSpeech.OnInitLi
                 // translation.
                 if(TextUtils.isEmpty(fromEditText.getText().toString()))
                     Toast.makeText(getApplicationContext(),"Please enter text", Toast.LENGTH_SHORT).show();
-                else if (TranslateUtils.isConnected(activity)){
+                else if (TranslateUtils.isNetworkAvailable(activity)){
                     // Positions are compared rather than names because both spinners use the same
                     // adapter.
                     if(fromSpinner.getSelectedItemPosition() != toSpinner.getSelectedItemPosition()){
@@ -272,16 +272,16 @@ public class Translate_Voice_Activity extends j implements TextToSpeech.OnInitLi
 
         speakToButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // languageMap maps a display name to a code. A name with no entry gives null, and
+                // languageCodes maps a display name to a code. A name with no entry gives null, and
                 // the switch in speak then throws, which speak's catch swallows, so nothing is
                 // spoken.
-                speak(Translate_Voice_Activity.this, toTextView.getText().toString().trim(), TranslateUtils.languageMap.get(toSpinner.getSelectedItem().toString()));
+                speak(Translate_Voice_Activity.this, toTextView.getText().toString().trim(), TranslateUtils.languageCodes.get(toSpinner.getSelectedItem().toString()));
             }
         });
 
         fromSpeakLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                speak(Translate_Voice_Activity.this,fromEditText.getText().toString().trim(), TranslateUtils.languageMap.get(fromSpinner.getSelectedItem().toString()));
+                speak(Translate_Voice_Activity.this,fromEditText.getText().toString().trim(), TranslateUtils.languageCodes.get(fromSpinner.getSelectedItem().toString()));
             }
         });
     }
