@@ -190,7 +190,7 @@ public class PhotoMainActivity extends j implements  TextToSpeech.OnInitListener
                                 translateTask.listener = new PhotoMainStatusListener(PhotoMainActivity.this);
                                 // Arguments go in the order text, target name, source name, and
                                 // the language names are passed as shown in the spinners.
-                                translateTask.execute(inputText.getText().toString(), toSpinner.getSelectedItem().toString(), fromSpinner.getSelectedItem().toString());
+                                translateTask.execute(new String[]{inputText.getText().toString(), toSpinner.getSelectedItem().toString(), fromSpinner.getSelectedItem().toString()});
 
                             }
                         });

@@ -252,7 +252,7 @@ public class Translate extends AppCompatActivity implements OnInitListener {
 								translateTask.listener = new TranslateStatusListener(Translate.this);
 								// Arguments are the text, then the target language name, then the
 								// source language name. These are the spinner labels, not codes.
-								translateTask.execute(fromEditText.getText().toString(), toSpinner.getSelectedItem().toString(), fromSpinner.getSelectedItem().toString());
+								translateTask.execute(new String[]{fromEditText.getText().toString(), toSpinner.getSelectedItem().toString(), fromSpinner.getSelectedItem().toString()});
 							}
 						});
 					}

@@ -243,9 +243,9 @@ public class Translate_Voice_Activity extends j implements TextToSpeech.OnInitLi
                                 // Argument order is text, then target language name, then source
                                 // language name. Both are display names from the spinners, not
                                 // codes.
-                                translateTask.execute(fromEditText.getText().toString(),
+                                translateTask.execute(new String[]{fromEditText.getText().toString(),
                                         toSpinner.getSelectedItem().toString(),
-                                        fromSpinner.getSelectedItem().toString());
+                                        fromSpinner.getSelectedItem().toString()});
                             }
                         });
                     }
