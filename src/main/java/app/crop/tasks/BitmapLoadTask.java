@@ -107,7 +107,7 @@ public final class BitmapLoadTask
           } else {
               bitmapRotation = new CropHelper.BitmapRotation(bitmap, 0);
           }
-          return new BitmapLoadTask.LoadResult(uri, bitmapRotation.bitmap, cropBitmapResult.sampleSize, bitmapRotation.degrees);
+          return new BitmapLoadTask.LoadResult(uri, bitmapRotation.bitmap, bitmapRotation.degrees, cropBitmapResult.sampleSize);
       }
       catch (Exception ex) {
           // Failures are returned with the uri rather than thrown.
