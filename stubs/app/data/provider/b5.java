@@ -1,0 +1,49 @@
+// Stands in for the ads SDK's loaded native ad (short name b5): one plain ad made from the app's
+// own label and icon. a is its source (b headline, Z media, destroy), c_4 its icon.
+package app.data.provider;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+
+import c.b.b.a.a.v.j;
+
+public class b5 extends j {
+    public final Source a;
+    public final Icon c_4;
+    private final String label;
+
+    public b5(Context context) {
+        label = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        a = new Source(label);
+        c_4 = new Icon(context.getApplicationInfo().loadIcon(context.getPackageManager()));
+    }
+
+    @Override public String a() { return label; }
+    @Override public String b() { return "Ad"; }
+    @Override public String c() { return "Open"; }
+    @Override public String d() { return "Free"; }
+    @Override public Double e() { return 5.0; }
+    @Override public String f() { return "Store"; }
+
+    public static class Icon {
+        public final Drawable b;
+
+        Icon(Drawable drawable) { b = drawable; }
+    }
+
+    // A plain ad has no video: its media, and that media's video controller, are the source itself.
+    public static class Source {
+        private final String headline;
+
+        Source(String headline) { this.headline = headline; }
+
+        public String b() throws RemoteException { return headline; }
+
+        public Source Z() throws RemoteException { return this; }
+
+        public Object getVideoController() throws RemoteException { return this; }
+
+        public void destroy() throws RemoteException {}
+    }
+}
