@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
@@ -55,7 +58,16 @@ public class HistoryActivityTest {
         assertTrue(shown.contains("English|Spanish|hello world|hola mundo|Spanish - Alphabet|ola mundo|"));
         assertTrue(shown.contains("Spanish|English|buenos dias|good morning|English - Alphabet|gud morning|"));
 
-        list.getChildAt(0).performLongClick();
+        View first = list.getChildAt(0);
+        first.findViewById(R.id.nativeCopy).performClick();
+        assertEquals("ola mundo", screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        first.findViewById(R.id.toSpeak).performClick();
+        assertEquals("hola mundo", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        first.findViewById(R.id.fromShare).performClick();
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("hello world", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        first.performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(List.of(shown.get(1)), rowsShown(list));
         List<TextItem> left = saved.getAllTranslationsApp();

@@ -3,6 +3,7 @@ package com.welvevia.language.translate.online;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,6 +107,11 @@ public class PhotoMainActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertEquals("HELLO WORLD\nGOOD MORNING\n", ((TextView) screen.findViewById(R.id.fromEditText)).getText().toString());
+
+        screen.findViewById(R.id.btnSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String translation = ((TextView) screen.findViewById(R.id.toEditText)).getText().toString();
+        assertTrue(translation, translation.toLowerCase().contains("buenos días"));
     }
 
     @Test
