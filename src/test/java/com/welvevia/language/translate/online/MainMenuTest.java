@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brilliantappsarcade.speech.text.translation.R;
@@ -66,6 +67,8 @@ public class MainMenuTest {
         pressBack(menu);
         sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(5);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(menu).getNextStartedActivity().getAction());
         sheet.findViewById(R.id.btnYes).performClick();
         assertFalse(sheet.isShowing());
         assertTrue(menu.isFinishing());
