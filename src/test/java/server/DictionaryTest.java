@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.speech.RecognizerIntent;
 import android.widget.Spinner;
 
 import app.menu.callbacks.DictionaryHtml;
@@ -16,12 +20,15 @@ import com.brilliantappsarcade.speech.text.translation.R;
 import com.welvevia.language.translate.online.DicActivity;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +49,24 @@ public class DictionaryTest {
 
         int spanish = choose(activity.languageSpinner, "Spanish");
         assertEquals(spanish, Robolectric.buildActivity(DicActivity.class).setup().get().languageSpinner.getSelectedItemPosition());
+    }
+
+    @Test
+    public void recognisedSpeechFillsTheInput() {
+        DicActivity activity = Robolectric.buildActivity(DicActivity.class).setup().get();
+        ResolveInfo recogniser = new ResolveInfo();
+        recogniser.activityInfo = new ActivityInfo();
+        recogniser.activityInfo.packageName = "speech.recogniser";
+        recogniser.activityInfo.name = "speech.recogniser.Listen";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+
+        activity.findViewById(R.id.btnMic).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1234, asked.requestCode);
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("mountain", "fountain")));
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, heard);
+        assertEquals("mountain", activity.fromText.getText().toString());
+        assertEquals(8, activity.fromText.getSelectionStart());
     }
 
     @Test

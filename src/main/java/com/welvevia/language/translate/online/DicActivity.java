@@ -369,6 +369,20 @@ public class DicActivity extends j {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the recogniser's reply (request 1234) is read; a cancelled or empty one leaves
+        // fromText as it was.
+        if (requestCode == 1234 && resultCode == RESULT_OK && data != null) {
+            List<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            if (results != null && results.size() > 0) {
+                fromText.setText(results.get(0));
+                fromText.setSelection(fromText.length());
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
