@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.speech.RecognizerIntent;
 import android.widget.Spinner;
@@ -18,6 +16,7 @@ import app.menu.callbacks.DictionaryHtml;
 
 import com.brilliantappsarcade.speech.text.translation.R;
 import com.welvevia.language.translate.online.DicActivity;
+import com.welvevia.language.translate.online.TranslateVoiceActivityTest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,11 +53,7 @@ public class DictionaryTest {
     @Test
     public void recognisedSpeechFillsTheInput() {
         DicActivity activity = Robolectric.buildActivity(DicActivity.class).setup().get();
-        ResolveInfo recogniser = new ResolveInfo();
-        recogniser.activityInfo = new ActivityInfo();
-        recogniser.activityInfo.packageName = "speech.recogniser";
-        recogniser.activityInfo.name = "speech.recogniser.Listen";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+        TranslateVoiceActivityTest.installRecogniser(activity);
 
         activity.findViewById(R.id.btnMic).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();

@@ -42,13 +42,17 @@ public class TranslateVoiceActivityTest {
         screen = Robolectric.buildActivity(Translate_Voice_Activity.class).setup().get();
     }
 
-    @Test
-    public void recognisedSpeechFillsTheInputAndIsTranslated() {
+    public static void installRecogniser(Activity activity) {
         ResolveInfo recogniser = new ResolveInfo();
         recogniser.activityInfo = new ActivityInfo();
         recogniser.activityInfo.packageName = "speech.recogniser";
         recogniser.activityInfo.name = "speech.recogniser.Listen";
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+    }
+
+    @Test
+    public void recognisedSpeechFillsTheInputAndIsTranslated() {
+        installRecogniser(screen);
         ((Spinner) screen.findViewById(R.id.fromSpinner)).setSelection(0);
         ((Spinner) screen.findViewById(R.id.toSpinner)).setSelection(2);
 
