@@ -76,10 +76,13 @@ public final class BitmapLoadTask
           {
               InputStream stream = context.getContentResolver().openInputStream(uri);
               if (stream != null) {
-                  exif = new a_2(stream);
                   try {
-                      stream.close();
-                  } catch (Exception e) {}
+                      exif = new a_2(stream);
+                  } finally {
+                      try {
+                          stream.close();
+                      } catch (Exception e) {}
+                  }
               }
           }
           catch (Exception e) {}
