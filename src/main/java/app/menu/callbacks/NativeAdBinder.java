@@ -156,29 +156,30 @@ public class NativeAdBinder
       {
         d.B2("", e);
       }
-      if (videoController == null) {
-        throw null;
-      }
-      try
-      {
-        if (videoController.a.getVideoController() != null) {
-          videoController.b.b(videoController.a.getVideoController());
+      // An ad with no media, or whose media could not be read, has no video controller: the
+      // video callback is skipped and the ad is still attached below.
+      if (videoController != null) {
+        try
+        {
+          if (videoController.a.getVideoController() != null) {
+            videoController.b.b(videoController.a.getVideoController());
+          }
         }
-      }
-      catch (RemoteException e)
-      {
-        d.B2("Exception occurred while getting video controller", e);
-      }
-      s controller = videoController.b;
-      boolean activeListener;
-      // Whether controller.b is set is read under the controller.a lock. The callback is attached
-      // only when it is non-null.
-      synchronized (controller.a)
-      {
-        activeListener = controller.b != null;
-      }
-      if (activeListener) {
-        videoController.b.a(new MainMenuAdCallback(menu));
+        catch (RemoteException e)
+        {
+          d.B2("Exception occurred while getting video controller", e);
+        }
+        s controller = videoController.b;
+        boolean activeListener;
+        // Whether controller.b is set is read under the controller.a lock. The callback is attached
+        // only when it is non-null.
+        synchronized (controller.a)
+        {
+          activeListener = controller.b != null;
+        }
+        if (activeListener) {
+          videoController.b.a(new MainMenuAdCallback(menu));
+        }
       }
     }
     // Old views are removed first, so the container always holds exactly one ad layout.
