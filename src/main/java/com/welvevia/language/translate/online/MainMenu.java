@@ -145,7 +145,10 @@ public class MainMenu extends j implements View.OnClickListener {
             c.b.b.a.e.q.d.B2("Failed to build AdLoader.", e1);
         }
 
-        nativeAdLoader.a(new e.a().a());
+        // With no loader the screen goes on without a native ad.
+        if (nativeAdLoader != null) {
+            nativeAdLoader.a(new e.a().a());
+        }
 
         findViewById(R.id.btn_translate).setOnClickListener(this);
         findViewById(R.id.btn_text).setOnClickListener(this);
@@ -158,6 +161,9 @@ public class MainMenu extends j implements View.OnClickListener {
     }
     @Override
     public void onDestroy() {
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
         if (bannerAd != null) {
             bannerAd.a();
         }

@@ -93,6 +93,10 @@ public class PhotoMainActivity extends j implements  TextToSpeech.OnInitListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_photo);
         activity=this;
+        // The camera's target survives the screen being recreated while the camera app is open.
+        if (savedInstanceState!=null){
+            imageUri=savedInstanceState.getParcelable("imageUri");
+        }
         inputText = (EditText) findViewById(R.id.fromEditText);
         copyButton = findViewById(R.id.btnCopyTo);
         sendButton=findViewById(R.id.btnSend);
@@ -428,6 +432,9 @@ public class PhotoMainActivity extends j implements  TextToSpeech.OnInitListener
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // An unreadable crop is reported like a failed one, and the input is left as it was.
+                    Toast.makeText(this,"error", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 final Context context = getApplicationContext();
@@ -638,6 +645,12 @@ public class PhotoMainActivity extends j implements  TextToSpeech.OnInitListener
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==200){
@@ -646,7 +659,7 @@ public class PhotoMainActivity extends j implements  TextToSpeech.OnInitListener
 
             }else{
                 boolean statusCamera=grantResults[0]==PackageManager.PERMISSION_GRANTED;
-                boolean writePermissions=grantResults[0]==PackageManager.PERMISSION_GRANTED;
+                boolean writePermissions=grantResults[1]==PackageManager.PERMISSION_GRANTED;
                 if (statusCamera && writePermissions){
                     openCamera();
                 }

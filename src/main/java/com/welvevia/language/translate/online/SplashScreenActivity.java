@@ -28,6 +28,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 	public InterstitialAd interstitialAd;
 	public boolean navigated = false; // تمنع التنفيذ المزدوج
+	public Handler handler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 		// Runs once on the main thread after 2500 ms. If the interstitial has not been created or
 		// has not finished loading by then, the splash moves on without it, so a slow ad never
 		// keeps the user here longer than this.
-		new Handler().postDelayed(new Runnable() {
+		// The timer is removed in onDestroy, so a splash that is recreated opens MainMenu once.
+		handler = new Handler();
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// ✅ إذا تم تحميل الإعلان → أظهره
@@ -105,6 +108,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 				}
 			}
 		}, SPLASH_DISPLAY_LENGTH);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	/**

@@ -1,8 +1,12 @@
 package com.welvevia.language.translate.online;
 
+import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,9 +93,12 @@ public class PhotoMainActivityTest {
         return crop;
     }
 
-    private void cropAndReturn(CropImageActivity crop) {
+    private void cropAndReturn(CropImageActivity crop, boolean loseTheCroppedFile) {
         shadowOf(crop).clickMenuItem(CropImageActivity.CROP_ITEM);
         shadowOf(Looper.getMainLooper()).idle();
+        if (loseTheCroppedFile) {
+            assertTrue(new File(screen.getCacheDir(), "cropped.png").delete());
+        }
         shadow.receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
@@ -103,7 +110,7 @@ public class PhotoMainActivityTest {
         shadowOf(screen.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
 
         CropImageActivity crop = pickAndOpenCropScreen();
-        cropAndReturn(crop);
+        cropAndReturn(crop, false);
 
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertEquals("HELLO WORLD\nGOOD MORNING\n", ((TextView) screen.findViewById(R.id.fromEditText)).getText().toString());
@@ -119,10 +126,37 @@ public class PhotoMainActivityTest {
         shadowOf(screen.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         CropImageActivity crop = pickAndOpenCropScreen();
         picture.delete();
-        cropAndReturn(crop);
+        cropAndReturn(crop, false);
 
         assertEquals(204, shadowOf(crop).getResultCode());
         assertEquals("error", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) screen.findViewById(R.id.fromEditText)).getText().toString());
+    }
+
+    @Test
+    public void croppedPictureThatCannotBeReadGivesTheErrorToast() {
+        shadowOf(screen.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        CropImageActivity crop = pickAndOpenCropScreen();
+        cropAndReturn(crop, true);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) screen.findViewById(R.id.fromEditText)).getText().toString());
+    }
+
+    @Test
+    public void cameraOpensOnlyWhenCameraAndStorageAreBothGranted() {
+        screen.findViewById(R.id.iv_camera).performClick();
+        assertEquals(200, shadow.getLastRequestedPermission().requestCode);
+        String[] asked = shadow.getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[] {CAMERA, WRITE_EXTERNAL_STORAGE}, asked);
+        shadow.clearNextStartedActivities();
+
+        screen.onRequestPermissionsResult(200, asked, new int[] {PERMISSION_GRANTED, PERMISSION_DENIED});
+        assertNull(shadow.getNextStartedActivity());
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+
+        screen.onRequestPermissionsResult(200, asked, new int[] {PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadow.getNextStartedActivity().getAction());
     }
 }
