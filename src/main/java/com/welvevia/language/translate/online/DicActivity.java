@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.h;
 import c.b.b.a.a.m;
@@ -45,12 +45,12 @@ import java.util.Locale;
  * Dictionary screen. The spinner chooses a language, fromText is looked up by
  * DictionaryLookupTask, and buttons add voice input, speech, copy, share and clear.
  */
-public class DicActivity extends j {
+public class DicActivity extends AppCompatActivity {
 
     /**
      * Refers to this activity; inside the anonymous listeners, this means the listener instead.
      */
-    public j activity;
+    public AppCompatActivity activity;
     public EditText fromText;
     public EditText toText;
     public Spinner languageSpinner;

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.e;
 import c.b.b.a.a.h;
@@ -42,7 +42,7 @@ import java.util.Locale;
  * Lists saved translations from ResultDatabase. Each row offers copy, share and speech for three
  * text fields, and a long press deletes the entry from both the database and the list.
  */
-public class HistoryActivity extends j implements TextToSpeech.OnInitListener {
+public class HistoryActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public Activity hostActivity;
     public FrameLayout adContainer;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.d;
 import c.b.b.a.a.e;
@@ -48,7 +48,7 @@ import com.brilliantappsarcade.speech.text.translation.R;
  * screens, passing through an interstitial when one is available, and back press opens an exit
  * sheet.
  */
-public class MainMenu extends j implements View.OnClickListener {
+public class MainMenu extends AppCompatActivity implements View.OnClickListener {
 
     public int selectedViewId = 0;
     public FrameLayout adContainer;

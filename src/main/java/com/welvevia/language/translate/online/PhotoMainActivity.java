@@ -38,6 +38,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.menu.callbacks.CompletionCallback;
 import app.menu.callbacks.InterstitialAdManager;
 import app.menu.callbacks.PhotoMainStatusListener;
@@ -45,8 +47,6 @@ import app.menu.callbacks.ResultDatabase;
 import app.menu.callbacks.TranslatePrefs;
 import app.menu.callbacks.TranslateTask;
 import app.menu.callbacks.TranslateUtils;
-
-import b.b.k.j;
 
 import c.b.b.a.a.e;
 import c.b.b.a.a.h;
@@ -70,7 +70,7 @@ import java.util.Locale;
  * into the input box, and translates that text between the two chosen languages. It is the
  * TextToSpeech init listener for its own speech engine.
  */
-public class PhotoMainActivity extends j implements  TextToSpeech.OnInitListener{
+public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeech.OnInitListener{
     public Spinner fromSpinner, toSpinner;
     public ImageView copyButton,shareButton;
     public EditText inputText;

@@ -32,7 +32,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.c_2;
 import c.b.b.a.a.e;
@@ -58,7 +58,7 @@ import java.util.Locale;
  * speaking, copying or sharing either side. onInit is empty, so the engine's readiness is never
  * recorded and speak only checks that tts is non-null.
  */
-public class Translate_Voice_Activity extends j implements TextToSpeech.OnInitListener {
+public class Translate_Voice_Activity extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public EditText fromEditText;
     public ImageView micButton;
     public ImageView copyButton;
