@@ -8,6 +8,7 @@ import app.data.provider.eo2;
 import app.data.provider.fo2;
 
 import com.brilliantappsarcade.speech.text.translation.R;
+import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAdManager { public static InterstitialAdManager instance; public static c.b.b.a.a.l interstitial;
 
@@ -29,12 +30,12 @@ public InterstitialAdManager() { instance = this; }
  */
 public static InterstitialAdManager getInstance() { if( instance==null ) return new InterstitialAdManager(); else return instance; }
 
-public static void createAndLoadAd(Context context) { try { interstitial = new c.b.b.a.a.l(context); interstitial.d(context.getString(R.string.ad_intert_id)); interstitial.b(new c.b.b.a.a.e.a_2().a()); } catch (Exception ex) {} }
+public static void createAndLoadAd(Context context) { try { interstitial = new c.b.b.a.a.l(context); interstitial.d(context.getString(R.string.ad_intert_id)); interstitial.b(new AdRequest.Builder().build()); } catch (Exception ex) {} }
 
 /**
  * Requests again on the existing ad, or builds one when none exists and an activity is given.
  */
-public final void reloadAd(Activity activity) { try { if( interstitial!=null ) { interstitial.b(new c.b.b.a.a.e.a_2().a()); } else if( activity!=null ) { createAndLoadAd(activity); } } catch (Exception ex) {} }
+public final void reloadAd(Activity activity) { try { if( interstitial!=null ) { interstitial.b(new AdRequest.Builder().build()); } else if( activity!=null ) { createAndLoadAd(activity); } } catch (Exception ex) {} }
 
 /**
  * Counter below 5: increment and continue at once. From 0, calls 1 to 5 raise it to 5 and the

@@ -9,6 +9,8 @@ import android.os.Looper;
 import app.data.provider.b5;
 import app.data.provider.cm2;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class d {
     private final Context context;
     private final cm2 loader;
@@ -18,7 +20,7 @@ public class d {
         this.loader = loader;
     }
 
-    public void a(e request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> loader.nativeAdListener.onNativeAdLoaded(new b5(context)));
     }
 }

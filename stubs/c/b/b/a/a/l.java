@@ -7,6 +7,7 @@ import android.content.Context;
 import app.data.provider.fo2;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class l extends InterstitialAd {
@@ -16,7 +17,7 @@ public class l extends InterstitialAd {
 
     public void d(String adUnitId) { setAdUnitId(adUnitId); }
 
-    public void b(e request) { loadAd(request); }
+    public void b(AdRequest request) { loadAd(request); }
 
     public boolean a() { return isLoaded(); }
 

@@ -26,7 +26,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import c.b.b.a.a.m;
 
 import app.menu.callbacks.ActivityResultListener;
@@ -64,7 +65,7 @@ public class DicActivity extends AppCompatActivity {
     public ImageView micButton;
     public ProgressBar progressBar;
     public ClipboardManager clipboard;
-    public h adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public TextToSpeech textToSpeech;
     public DictionaryLookupTask translateTask;
@@ -115,7 +116,7 @@ public class DicActivity extends AppCompatActivity {
         this.languageSpinner = (Spinner) findViewById(R.id.fromSpinner);
 
         adContainer = findViewById(R.id.llAdView);
-        adView = new h(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
         adView.setAdSize(TranslateUtils.getAdSize(this, adContainer));
@@ -136,7 +137,7 @@ public class DicActivity extends AppCompatActivity {
             }
         });
 
-        adView.b(new c.b.b.a.a.e.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.dic, R.layout.spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -386,7 +387,7 @@ public class DicActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         if (this.textToSpeech != null) {
@@ -406,7 +407,7 @@ public class DicActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -414,7 +415,7 @@ public class DicActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

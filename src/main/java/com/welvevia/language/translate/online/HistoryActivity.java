@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import c.b.b.a.a.l;
 import c.b.b.a.a.m;
 
@@ -46,7 +46,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
 
     public Activity hostActivity;
     public FrameLayout adContainer;
-    public h adView;
+    public AdView adView;
     public ArrayList<TextItem> results;
     public HistoryAdapter adapter;
     public LayoutInflater inflater;
@@ -82,7 +82,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         adContainer = findViewById(R.id.llAdView);
-        adView = new h(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(TranslateUtils.getAdSize(HistoryActivity.this, adContainer));
         // The container is emptied on both outcomes. On failure it is also hidden so it takes no
@@ -101,8 +101,8 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                 adContainer.addView(adView);
             }
         });
-        e adRequest = new e.a().a();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         hostActivity = this;
         // This list is replaced right away by the database result, which may be null; the check
@@ -180,7 +180,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
             tts.shutdown();
         }
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -189,7 +189,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -197,7 +197,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

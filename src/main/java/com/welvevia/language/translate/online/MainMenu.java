@@ -14,8 +14,8 @@ import android.widget.RatingBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.d;
-import c.b.b.a.a.e;
-import c.b.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import c.b.b.a.a.l;
 import c.b.b.a.a.o;
 import c.b.b.a.a.t;
@@ -52,7 +52,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
 
     public int selectedViewId = 0;
     public FrameLayout adContainer;
-    public h bannerAd;
+    public AdView bannerAd;
     public l interstitialAd;
     public c.b.b.a.a.v.j nativeAd;
     public Dialog exitDialog;
@@ -94,16 +94,16 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_menu);
         adContainer = findViewById(R.id.llAdView);
-        bannerAd = new h(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
         bannerAd.setAdSize(TranslateUtils.getAdSize(MainMenu.this, adContainer));
         bannerAd.setAdListener(new AdViewAttacher(this));
-        e adRequest = new e.a().a();
-        bannerAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
 
         interstitialAd = new l(this);
         interstitialAd.d(getResources().getString(R.string.ad_intert_id));
-        interstitialAd.b(new e.a().a());
+        interstitialAd.b(new AdRequest.Builder().build());
 
         // native ad loader
         String nativeAdUnitId = getString(R.string.native_main);
@@ -147,7 +147,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
 
         // With no loader the screen goes on without a native ad.
         if (nativeAdLoader != null) {
-            nativeAdLoader.a(new e.a().a());
+            nativeAdLoader.a(new AdRequest.Builder().build());
         }
 
         findViewById(R.id.btn_translate).setOnClickListener(this);
@@ -165,7 +165,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             exitDialog.dismiss();
         }
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         if (nativeAd != null) {
             b5 loadedNativeAd = (b5) nativeAd;
@@ -190,7 +190,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 public void f() {
                     // A new interstitial request is sent before navigating, so one is loading for
                     // the next button press.
-                    interstitialAd.b(new e.a().a());
+                    interstitialAd.b(new AdRequest.Builder().build());
                     startSelectedActivity();
                 }
             });
@@ -202,14 +202,14 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     public void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
     }
     @Override
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
     /**

@@ -48,8 +48,8 @@ import app.menu.callbacks.TranslatePrefs;
 import app.menu.callbacks.TranslateTask;
 import app.menu.callbacks.TranslateUtils;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import c.b.b.a.i.i.m;
 import c.b.b.a.i.i.n;
 import c.b.b.a.i.i.q5;
@@ -86,7 +86,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
     public TranslateTask translateTask;
     public Uri imageUri;
     public ResultDatabase historyHelper;
-    public h adView;
+    public AdView adView;
     public FrameLayout adContainer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
         cameraLayout=(RelativeLayout) findViewById(R.id.iv_camera);
         galleryLayout=(RelativeLayout) findViewById(R.id.iv_gallery);
         adContainer=(FrameLayout) findViewById(R.id.llAdView);
-        adView=new h(this);
+        adView=new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(TranslateUtils.getAdSize(this,adContainer));
         // The banner is added to the container only from F; s empties the container and hides it.
@@ -133,9 +133,8 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
                 adContainer.addView(adView);
             }
         });
-        e adRequest =
-                new e.a_2().a();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         historyHelper=new ResultDatabase(this);
         historyHelper.openDatabase();
         // Both spinners share one adapter, so equal positions mean the same language; the check in
@@ -628,7 +627,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
     public void onDestroy() {
         super.onDestroy();
         if (adView!=null){
-            adView.a();
+            adView.destroy();
         }
         if (textToSpeech != null) {
             // Stopping first cuts off any speech in progress; shutdown then releases the engine.
@@ -732,7 +731,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
         super.onPause();
         // The banner is paused and resumed together with the screen.
         if (adView!=null){
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -740,7 +739,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
     public void onResume() {
         super.onResume();
         if (adView!=null){
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -35,8 +35,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.c_2;
-import c.b.b.a.a.e;
-import c.b.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import c.b.b.a.a.m;
 
 import app.menu.callbacks.CompletionCallback;
@@ -73,7 +73,7 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
     public ClipboardManager clipboard;
     public Activity activity;
     public FrameLayout adContainer;
-    public h adView;
+    public AdView adView;
     public TranslateTask translateTask;
     public ProgressBar progressBar;
     public ResultDatabase history;
@@ -111,7 +111,7 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
         tts = new TextToSpeech(activity, this);
 
         adContainer = (FrameLayout) findViewById(R.id.llAdView);
-        adView = new h(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(TranslateUtils.getAdSize(this, adContainer));
 
@@ -129,8 +129,8 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
                 adContainer.setVisibility(View.GONE);
             }
         });
-        e adRequest = new e.a_2().a();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         history = new ResultDatabase(this);
         history.openDatabase();
@@ -294,7 +294,7 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (tts != null) {
             tts.stop();
@@ -415,7 +415,7 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
     }
@@ -424,7 +424,7 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }
