@@ -1,8 +1,8 @@
 // Stands in for the ads SDK's ad listener wrapper (short name rk2).
 package app.data.provider;
 
-import c.b.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public class rk2 {
-    public rk2(c_2 listener) {}
+    public rk2(AdListener listener) {}
 }

@@ -8,6 +8,7 @@ import app.data.provider.eo2;
 import app.data.provider.fo2;
 
 import com.brilliantappsarcade.speech.text.translation.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAdManager { public static InterstitialAdManager instance; public static c.b.b.a.a.l interstitial;
@@ -42,4 +43,4 @@ public final void reloadAd(Activity activity) { try { if( interstitial!=null ) {
  * sixth call tries to show. When shown, the counter resets and the callback runs on close;
  * otherwise the callback runs now and the next call tries again.
  */
-public void showAd(final Activity activity, final CompletionCallback callback) { if( TranslateUtils.adCounter>=5 ) { c.b.b.a.a.l interstitialAd = getAdOrLoad(activity); if( interstitialAd!=null && interstitialAd.a() ) { TranslateUtils.adCounter = 0; interstitialAd.c(new c.b.b.a.a.c_2() { @Override public void f() { callback.onComplete(); InterstitialAdManager.this.reloadAd(activity); } }); interstitialAd.f(); return; } } else { TranslateUtils.adCounter++; } callback.onComplete(); } }
+public void showAd(final Activity activity, final CompletionCallback callback) { if( TranslateUtils.adCounter>=5 ) { c.b.b.a.a.l interstitialAd = getAdOrLoad(activity); if( interstitialAd!=null && interstitialAd.a() ) { TranslateUtils.adCounter = 0; interstitialAd.c(new AdListener() { @Override public void onAdClosed() { callback.onComplete(); InterstitialAdManager.this.reloadAd(activity); } }); interstitialAd.f(); return; } } else { TranslateUtils.adCounter++; } callback.onComplete(); } }

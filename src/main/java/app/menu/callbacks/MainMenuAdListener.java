@@ -1,14 +1,13 @@
 package app.menu.callbacks;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.m;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.welvevia.language.translate.online.MainMenu;
 
 /**
- * Ad listener for the main menu. Load failures passed to s are ignored.
+ * Ad listener for the main menu. Load failures are ignored.
  */
-public class MainMenuAdListener extends c_2
+public class MainMenuAdListener extends AdListener
 {
   public final MainMenu menu;
   
@@ -18,5 +17,5 @@ public class MainMenuAdListener extends c_2
   }
   
   @Override
-  public void s(m error) {}
+  public void onAdFailedToLoad(LoadAdError error) {}
 }

@@ -26,9 +26,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import c.b.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.menu.callbacks.ActivityResultListener;
 import app.menu.callbacks.CompletionCallback;
@@ -120,9 +121,9 @@ public class DicActivity extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
         adView.setAdSize(TranslateUtils.getAdSize(this, adContainer));
-        adView.setAdListener(new c.b.b.a.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void F() {
+            public void onAdLoaded() {
                 // A view can have only one parent, so clearing the container first keeps addView
                 // from throwing if this callback runs again.
                 adContainer.removeAllViews();
@@ -130,7 +131,7 @@ public class DicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void s(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adContainer.removeAllViews();
                 // GONE also frees the space, so no empty strip is left behind.
                 adContainer.setVisibility(View.GONE);

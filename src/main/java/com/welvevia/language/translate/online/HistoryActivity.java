@@ -20,10 +20,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import c.b.b.a.a.l;
+
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import c.b.b.a.a.l;
-import c.b.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.menu.callbacks.AdCloseListener;
 import app.menu.callbacks.CompletionCallback;
@@ -88,15 +90,15 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
         // The container is emptied on both outcomes. On failure it is also hidden so it takes no
         // space. On success adView is re-added, and removeAllViews first means it has no parent
         // when addView runs again.
-        adView.setAdListener(new c.b.b.a.a.c() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void s(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void F() {
+            public void onAdLoaded() {
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
             }

@@ -14,8 +14,6 @@ import android.widget.RatingBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.d;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import c.b.b.a.a.l;
 import c.b.b.a.a.o;
 import c.b.b.a.a.t;
@@ -28,6 +26,10 @@ import app.data.provider.q2;
 import app.data.provider.ql2;
 import app.data.provider.rk2;
 import app.data.provider.ul2;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import app.menu.callbacks.AdViewAttacher;
 import app.menu.callbacks.DismissClickListener;
@@ -185,9 +187,9 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         selectedViewId = view.getId();
         if (interstitialAd != null && interstitialAd.a()) {
             interstitialAd.f();
-            interstitialAd.c(new c.b.b.a.a.c() {
+            interstitialAd.c(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     // A new interstitial request is sent before navigating, so one is loading for
                     // the next button press.
                     interstitialAd.b(new AdRequest.Builder().build());

@@ -48,8 +48,6 @@ import app.menu.callbacks.TranslatePrefs;
 import app.menu.callbacks.TranslateTask;
 import app.menu.callbacks.TranslateUtils;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import c.b.b.a.i.i.m;
 import c.b.b.a.i.i.n;
 import c.b.b.a.i.i.q5;
@@ -58,6 +56,10 @@ import app.crop.tasks.d;
 import app.crop.tasks.f;
 
 import com.brilliantappsarcade.speech.text.translation.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -119,16 +121,17 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
         adView=new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(TranslateUtils.getAdSize(this,adContainer));
-        // The banner is added to the container only from F; s empties the container and hides it.
-        adView.setAdListener(new c.b.b.a.a.c_2() {
+        // The banner is added to the container only once it has loaded; a failed load empties the
+        // container and hides it.
+        adView.setAdListener(new AdListener() {
             @Override
-            public void s(c.b.b.a.a.m i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void F() {
+            public void onAdLoaded() {
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
             }

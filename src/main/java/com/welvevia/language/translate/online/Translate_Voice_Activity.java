@@ -34,10 +34,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import c.b.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.menu.callbacks.CompletionCallback;
 import app.menu.callbacks.InterstitialAdManager;
@@ -116,15 +116,15 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
         adView.setAdSize(TranslateUtils.getAdSize(this, adContainer));
 
 
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void F() {
+            public void onAdLoaded() {
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
             }
 
             @Override
-            public void s(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
             }
