@@ -6,8 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.b.b.a.a.y.b_2;
-
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class eo2 {
@@ -17,7 +16,7 @@ public class eo2 {
 
     public void c(Context context, String appId, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new b_2()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
         }
     }
 }

@@ -10,6 +10,8 @@ import app.data.provider.fo2;
 import com.brilliantappsarcade.speech.text.translation.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InterstitialAdManager { public static InterstitialAdManager instance; public static c.b.b.a.a.l interstitial;
 
@@ -17,7 +19,7 @@ public class InterstitialAdManager { public static InterstitialAdManager instanc
  * Acts only while no ad exists; the listener creates and loads the first ad when initialisation
  * reports back. Failures are swallowed.
  */
-public static void initAds(final Context context) { if( interstitial==null ) { try { c.b.b.a.a.y.c_2 listener = new c.b.b.a.a.y.c_2() { @Override public void a(c.b.b.a.a.y.b_2 status) { createAndLoadAd(context); } }; eo2.f().c( context, null, listener); } catch (Exception ex) {} } }
+public static void initAds(final Context context) { if( interstitial==null ) { try { OnInitializationCompleteListener listener = new OnInitializationCompleteListener() { @Override public void onInitializationComplete(InitializationStatus status) { createAndLoadAd(context); } }; eo2.f().c( context, null, listener); } catch (Exception ex) {} } }
 
 public final c.b.b.a.a.l getAdOrLoad(Activity activity) { c.b.b.a.a.l ad = interstitial; if( ad==null ) { if( activity!=null ) {  createAndLoadAd(activity); } } else if( !ad.a() ) { fo2 adDelegate = interstitial.a; boolean loading = false; try { if( adDelegate.e!=null ) { loading = adDelegate.e.A(); } } catch (RemoteException ex) { c.b.b.a.e.q.d.R2("#007 Could not call remote method.", ex); } /* neither loaded nor loading: request a new ad */ if( !loading ) { reloadAd(activity); } } return interstitial; }
 
