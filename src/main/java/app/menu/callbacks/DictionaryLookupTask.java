@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.core.text.HtmlCompat;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
@@ -29,7 +31,7 @@ public class DictionaryLookupTask extends AsyncTask { public String result; publ
 // The response is either one entry object or an array of entries. Entries are rendered in order
 // and concatenated.
 stringBuilder = new StringBuilder(); if (result != null) { try { if (result instanceof JSONObject) { stringBuilder.append(DictionaryHtml.buildEntryHtml(activityRef, (JSONObject) result).toString()); } else if(result instanceof JSONArray) { JSONArray jsonArray = (JSONArray) result; for (int i = 0; i < jsonArray.length(); i++) { stringBuilder.append(DictionaryHtml.buildEntryHtml(activityRef, jsonArray.getJSONObject(i)).toString()); } }} catch (Exception e) {} } html = stringBuilder.toString();
-} catch (Exception e) {} this.result = b.b.k.m.i.S(html, 0).toString(); return null; }
+} catch (Exception e) {} this.result = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(); return null; }
 
 /**
  * The listener must be an ActivityResultListener, otherwise the cast throws.

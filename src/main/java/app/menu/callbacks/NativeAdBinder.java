@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import c.b.b.a.a.s;
 import c.b.b.a.a.v.j;
 import c.b.b.a.e.q.d;
@@ -89,7 +91,7 @@ public class NativeAdBinder
         // default colour stays.
         LayerDrawable ratingBarDrawable = (LayerDrawable)((RatingBar)adView.findViewById(R.id.ad_stars)).getProgressDrawable();
         Drawable drawable = ratingBarDrawable.getDrawable(2);
-        int color = b.i.e.a_2.b(menu, R.color.colorPrimary);
+        int color = ContextCompat.getColor(menu, R.color.colorPrimary);
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
       }
       catch (Exception ex) {}

@@ -3,6 +3,8 @@ package app.menu.callbacks;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import androidx.core.text.HtmlCompat;
+
 import java.net.URLEncoder;
 
 import org.json.JSONArray;
@@ -27,7 +29,7 @@ try { query = String.format("https://translate.google.com/translate_a/single?&cl
 // Text before the first '+' is the translation, and the second part is native text. When that part
 // contains "d>", the translation is reused instead. A row is saved only when both listener and
 // database are set; source is stored as "from".
-String[] strings = resultString.split("\\+"); if( strings.length>0 ) { result = b.b.k.m.i.S(strings[0], 0).toString(); } else { result = ""; } if( strings.length>1 ) { try { String nS = strings[1]; if( nS.contains("d>") ) { nS = result; } else { nS = b.b.k.m.i.S(nS, 0).toString(); } nativeText = nS; } catch (Exception ex) {} } try { if( listener!=null && database!=null ) { database.insertResult(((String[])params)[2], ((String[])params)[1], ((String[])params)[0], result, TranslateUtils.languageCodes.get(((String[])params)[2]), TranslateUtils.languageCodes.get(((String[])params)[1]), nativeText); } } catch (Exception ex) {} return null; }
+String[] strings = resultString.split("\\+"); if( strings.length>0 ) { result = HtmlCompat.fromHtml(strings[0], HtmlCompat.FROM_HTML_MODE_LEGACY).toString(); } else { result = ""; } if( strings.length>1 ) { try { String nS = strings[1]; if( nS.contains("d>") ) { nS = result; } else { nS = HtmlCompat.fromHtml(nS, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(); } nativeText = nS; } catch (Exception ex) {} } try { if( listener!=null && database!=null ) { database.insertResult(((String[])params)[2], ((String[])params)[1], ((String[])params)[0], result, TranslateUtils.languageCodes.get(((String[])params)[2]), TranslateUtils.languageCodes.get(((String[])params)[1]), nativeText); } } catch (Exception ex) {} return null; }
 
 /**
  * Called even when the result is empty.

@@ -39,6 +39,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.menu.callbacks.CompletionCallback;
 import app.menu.callbacks.InterstitialAdManager;
@@ -317,7 +319,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
             @Override
             public void onClick(View v) {
                 if (!hasCameraPermissions(PhotoMainActivity.this)){
-                    b.i.d.a_2.i(PhotoMainActivity.this,cameraPermissions,200);
+                    ActivityCompat.requestPermissions(PhotoMainActivity.this,cameraPermissions,200);
                 }
                 else {
                     openCamera();
@@ -328,7 +330,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
             @Override
             public void onClick(View v) {
               if (!hasStoragePermission(PhotoMainActivity.this)){
-                  b.i.d.a_2.i(PhotoMainActivity.this,storagePermissions,400);
+                  ActivityCompat.requestPermissions(PhotoMainActivity.this,storagePermissions,400);
               }
               else {
                   Intent intent=new Intent(Intent.ACTION_PICK);
@@ -358,14 +360,14 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
      * Only WRITE_EXTERNAL_STORAGE is checked for gallery access.
      */
     public static boolean hasStoragePermission(PhotoMainActivity activity){
-        boolean resultStorage = b.i.e.a_2.a(activity,
+        boolean resultStorage = ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         return resultStorage;
     }
     public static boolean hasCameraPermissions(PhotoMainActivity activity){
-        boolean resultCamera= b.i.e.a_2.a(activity, Manifest.permission.CAMERA
+        boolean resultCamera= ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA
         )== PackageManager.PERMISSION_GRANTED;
-        boolean resultStorage= b.i.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED;
+        boolean resultStorage= ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED;
         return resultCamera && resultStorage;
     }
 
