@@ -1,6 +1,6 @@
 package com.welvevia.language.translate.online;
 
-import b.q.f;
+import androidx.multidex.MultiDexApplication;
 
 import app.menu.callbacks.InterstitialAdManager;
 
@@ -10,7 +10,7 @@ import c.b.b.a.a.o;
  * Application entry point; its onCreate runs once per process, before any activity is created, so
  * both calls below happen ahead of every screen.
  */
-public class AppClas extends f {
+public class AppClas extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
