@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
-import b.l.a.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -69,7 +69,7 @@ public final class BitmapLoadTask
           }
           Bitmap bitmap = cropBitmapResult.bitmap;
           // Read the EXIF data of the source image, if it can be opened
-          a_2 exif = null;
+          ExifInterface exif = null;
           // EXIF is read from a second stream. Any failure leaves exif null and the image counts
           // as unrotated.
           try
@@ -77,7 +77,7 @@ public final class BitmapLoadTask
               InputStream stream = context.getContentResolver().openInputStream(uri);
               if (stream != null) {
                   try {
-                      exif = new a_2(stream);
+                      exif = new ExifInterface(stream);
                   } finally {
                       try {
                           stream.close();
@@ -90,20 +90,14 @@ public final class BitmapLoadTask
           if (exif != null)
           {
               int degrees = 0;
-              a_2.b_2 orientationAttribute = exif.d("Orientation");
-              // A missing or unparsable Orientation counts as 1. Only 3, 6 and 8 map to 180, 90
-              // and 270 degrees, and every other value gives 0.
-              int orientation = 1;
-              if (orientationAttribute != null) {
-                  try {
-                      orientation = orientationAttribute.f(exif.f);
-                  } catch (NumberFormatException e) {}
-              }
-              if (orientation == 3) {
+              // A missing or unparsable Orientation counts as normal. Only the turns by 180, 90 and
+              // 270 degrees are read, and every other value gives 0.
+              int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+              if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                   degrees = 180;
-              } else if (orientation == 6) {
+              } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                   degrees = 90;
-              } else if (orientation == 8) {
+              } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                   degrees = 270;
               }
               bitmapRotation = new CropHelper.BitmapRotation(bitmap, degrees);
