@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.crop.tasks.d;
-import app.crop.tasks.f;
+import app.crop.tasks.CropImageOptions;
+import app.crop.tasks.CropImageResult;
 
 import java.io.File;
 
@@ -17,23 +17,23 @@ import java.io.File;
  * in a CropImageView with the CROP_IMAGE_EXTRA_OPTIONS options; the Crop menu item saves the crop
  * into the cache folder and returns it as CROP_IMAGE_EXTRA_RESULT.
  */
-public class CropImageActivity extends Activity implements CropImageView.e
+public class CropImageActivity extends Activity implements CropImageView.Listener
 {
   public static final int CROP_ITEM = Menu.FIRST;
-  public CropImageView p;
-  public f r;
+  public CropImageView cropImageView;
+  public CropImageOptions options;
 
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
     Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
-    r = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
-    p = new CropImageView(this);
-    p.A = this;
-    p.B = this;
-    setContentView(p);
-    p.load(bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+    options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
+    cropImageView = new CropImageView(this);
+    cropImageView.loadListener = this;
+    cropImageView.cropListener = this;
+    setContentView(cropImageView);
+    cropImageView.load(bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
   }
 
   @Override
@@ -49,14 +49,14 @@ public class CropImageActivity extends Activity implements CropImageView.e
     if (item.getItemId() != CROP_ITEM) {
       return super.onOptionsItemSelected(item);
     }
-    p.crop(Uri.fromFile(new File(getCacheDir(), "cropped.png")));
+    cropImageView.crop(Uri.fromFile(new File(getCacheDir(), "cropped.png")));
     return true;
   }
 
   // Sets the result (RESULT_OK, or 204 when error is set) and closes the screen.
-  public void u(Uri uri, Exception error, int sampleSize)
+  public void setResult(Uri uri, Exception error, int sampleSize)
   {
-    setResult(error == null ? RESULT_OK : 204, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new d(uri, error)));
+    setResult(error == null ? RESULT_OK : 204, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImageResult(uri, error)));
     finish();
   }
 }

@@ -19,18 +19,18 @@ import app.crop.tasks.BitmapLoadTask;
  */
 public class CropImageView extends FrameLayout
 {
-  public enum d { ON }
+  public enum Guidelines { ON }
 
-  public interface e {}
+  public interface Listener {}
 
-  public enum j { NONE, RESIZE_INSIDE }
+  public enum RequestSizeOptions { NONE, RESIZE_INSIDE }
 
-  // A is told when the picture has loaded, B when the crop is done.
-  public e A;
-  public e B;
-  public BitmapLoadTask L;
-  public BitmapCropTask M;
-  public int k_2 = 1;
+  // loadListener is told when the picture has loaded, cropListener when the crop is done.
+  public Listener loadListener;
+  public Listener cropListener;
+  public BitmapLoadTask loadTask;
+  public BitmapCropTask cropTask;
+  public int loadedSampleSize = 1;
   private final ImageView image;
   private final ProgressBar progress;
   private Uri uri;
@@ -49,28 +49,28 @@ public class CropImageView extends FrameLayout
 
   public void load(Uri source)
   {
-    L = new BitmapLoadTask(this, source);
-    L.execute();
-    i();
+    loadTask = new BitmapLoadTask(this, source);
+    loadTask.execute();
+    setProgressBarVisibility();
   }
 
   public void crop(Uri saveUri)
   {
     Rect whole = getWholeImageRect();
-    M = new BitmapCropTask(this, uri, getCropPoints(), degrees, whole.width(), whole.height(), false, 1, 1, 0, 0,
-        false, false, j.NONE, saveUri, Bitmap.CompressFormat.PNG, 100);
-    M.execute();
-    i();
+    cropTask = new BitmapCropTask(this, uri, getCropPoints(), degrees, whole.width(), whole.height(), false, 1, 1, 0, 0,
+        false, false, RequestSizeOptions.NONE, saveUri, Bitmap.CompressFormat.PNG, 100);
+    cropTask.execute();
+    setProgressBarVisibility();
   }
 
   // The progress shows while a load or a crop runs.
-  public void i()
+  public void setProgressBarVisibility()
   {
-    progress.setVisibility(L != null || M != null ? VISIBLE : GONE);
+    progress.setVisibility(loadTask != null || cropTask != null ? VISIBLE : GONE);
   }
 
   // Shows the loaded bitmap, already turned by degrees and sampled down by sampleSize.
-  public void g(Bitmap bitmap, int imageResource, Uri uri, int degrees, int sampleSize)
+  public void setBitmap(Bitmap bitmap, int imageResource, Uri uri, int degrees, int sampleSize)
   {
     image.setImageBitmap(bitmap);
     this.uri = uri;

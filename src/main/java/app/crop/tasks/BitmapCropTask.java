@@ -23,7 +23,7 @@ public final class BitmapCropTask
   public final int reqHeight;
   public final int reqWidth;
   public final Bitmap bitmap;
-  public final CropImageView.j options;
+  public final CropImageView.RequestSizeOptions options;
   public final Uri outputUri;
   public final int quality;
   public final int sampleSize;
@@ -53,7 +53,7 @@ public final class BitmapCropTask
       int reqHeight,
       boolean aspectRatio,
       boolean fixAspectRatio,
-      CropImageView.j options,
+      CropImageView.RequestSizeOptions options,
       Uri saveUri,
       Bitmap.CompressFormat saveCompressFormat,
       int saveCompressQuality)
@@ -98,7 +98,7 @@ public final class BitmapCropTask
       int reqHeight,
       boolean aspectRatio,
       boolean fixAspectRatio,
-      CropImageView.j options,
+      CropImageView.RequestSizeOptions options,
       Uri saveUri,
       Bitmap.CompressFormat saveCompressFormat,
       int saveCompressQuality)
@@ -177,9 +177,9 @@ public final class BitmapCropTask
                   // From here the view receives the result. Otherwise the bitmap is recycled
                   // below.
                   delivered = true;
-                  cropImageView.M = null;
-                  cropImageView.i();
-                  CropImageView.e onCropImageCompleteListener = cropImageView.B;
+                  cropImageView.cropTask = null;
+                  cropImageView.setProgressBarVisibility();
+                  CropImageView.Listener onCropImageCompleteListener = cropImageView.cropListener;
                   if (onCropImageCompleteListener != null)
                   {
                       Uri uri = cropResult.uri;
@@ -188,7 +188,7 @@ public final class BitmapCropTask
                       cropImageView.getCropRect();
                       cropImageView.getWholeImageRect();
                       cropImageView.getRotatedDegrees();
-                      ((CropImageActivity) onCropImageCompleteListener).u(uri, exception, cropResult.sampleSize);
+                      ((CropImageActivity) onCropImageCompleteListener).setResult(uri, exception, cropResult.sampleSize);
                   }
               }
           }

@@ -123,33 +123,33 @@ public final class BitmapLoadTask
           if (cropImageView != null)
           {
               delivered = true;
-              cropImageView.L = null;
-              cropImageView.i();
+              cropImageView.loadTask = null;
+              cropImageView.setProgressBarVisibility();
               if (result.error == null)
               {
                   // The bitmap is handed to the view only when loading succeeded.
-                  cropImageView.k_2 = result.sampleSize;
-                  cropImageView.g(result.bitmap, 0, result.uri, result.degrees, result.sampleSize);
+                  cropImageView.loadedSampleSize = result.sampleSize;
+                  cropImageView.setBitmap(result.bitmap, 0, result.uri, result.degrees, result.sampleSize);
 			  }
               // On success the activity's stored crop rect and rotation are applied if set, where
-              // a rotation below 0 means none. On failure the error goes to u with a null uri and
+              // a rotation below 0 means none. On failure the error goes to setResult with a null uri and
               // sample size 1.
-              if (cropImageView.A != null)
+              if (cropImageView.loadListener != null)
               {
                   Exception bitmapLoadingException = result.error;
-                  CropImageActivity bitmapLoadingListener = (CropImageActivity)cropImageView.A;
+                  CropImageActivity bitmapLoadingListener = (CropImageActivity)cropImageView.loadListener;
                   if (bitmapLoadingException == null)
                   {
-                      Rect betaCompatRect = bitmapLoadingListener.r.N;
+                      Rect betaCompatRect = bitmapLoadingListener.options.initialCropWindowRectangle;
                       if (betaCompatRect != null) {
-                          bitmapLoadingListener.p.setCropRect(betaCompatRect);
+                          bitmapLoadingListener.cropImageView.setCropRect(betaCompatRect);
                       }
-                      int mCropWindowRotation = bitmapLoadingListener.r.O;
-                      if (mCropWindowRotation > -1) bitmapLoadingListener.p.setRotatedDegrees(mCropWindowRotation);
+                      int mCropWindowRotation = bitmapLoadingListener.options.initialRotation;
+                      if (mCropWindowRotation > -1) bitmapLoadingListener.cropImageView.setRotatedDegrees(mCropWindowRotation);
                   }
                   else
                   {
-                      bitmapLoadingListener.u(null, bitmapLoadingException, 1);
+                      bitmapLoadingListener.setResult(null, bitmapLoadingException, 1);
                   }
               }
           }

@@ -77,9 +77,9 @@ public final class CropHelper
   }
 
   // With RESIZE_INSIDE a bitmap larger than reqWidth x reqHeight shrinks to fit, keeping its shape.
-  public static Bitmap scaleBitmap(Bitmap bitmap, int reqWidth, int reqHeight, CropImageView.j options)
+  public static Bitmap scaleBitmap(Bitmap bitmap, int reqWidth, int reqHeight, CropImageView.RequestSizeOptions options)
   {
-    if (options != CropImageView.j.RESIZE_INSIDE || reqWidth <= 0 || reqHeight <= 0) {
+    if (options != CropImageView.RequestSizeOptions.RESIZE_INSIDE || reqWidth <= 0 || reqHeight <= 0) {
       return bitmap;
     }
     float scale = Math.min(reqWidth / (float) bitmap.getWidth(), reqHeight / (float) bitmap.getHeight());

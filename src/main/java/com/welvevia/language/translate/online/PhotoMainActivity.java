@@ -54,8 +54,8 @@ import c.b.b.a.i.i.m;
 import c.b.b.a.i.i.n;
 import c.b.b.a.i.i.q5;
 import c.b.b.a.i.i.s5;
-import app.crop.tasks.d;
-import app.crop.tasks.f;
+import app.crop.tasks.CropImageOptions;
+import app.crop.tasks.CropImageResult;
 
 import com.brilliantappsarcade.speech.text.translation.R;
 import com.google.android.gms.ads.AdListener;
@@ -379,17 +379,17 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f cropOptions1;
+        CropImageOptions cropOptions1;
         if (resultCode == RESULT_OK) {
             if(requestCode==1000){
                Uri uri=data.getData();
-                f cropOptions = new f();
-                cropOptions.e = CropImageView.d.ON;
-                cropOptions.a();
-                cropOptions.a();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.guidelines = CropImageView.Guidelines.ON;
+                cropOptions.validate();
+                cropOptions.validate();
                 cropOptions1 = cropOptions;
                 Uri source =uri;
-                f options = cropOptions1;
+                CropImageOptions options = cropOptions1;
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -405,13 +405,13 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
             // is read from imageUri and not from the returned intent.
             if(requestCode==1001){
                 Uri uri=imageUri;
-                f cropOptions = new f();
-                cropOptions.e = CropImageView.d.ON;
-                cropOptions.a();
-                cropOptions.a();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.guidelines = CropImageView.Guidelines.ON;
+                cropOptions.validate();
+                cropOptions.validate();
                 cropOptions1 = cropOptions;
                 Uri source =uri;
-                f options = cropOptions1;
+                CropImageOptions options = cropOptions1;
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -422,7 +422,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
 
             }
         }
-        d cropResult=null;
+        CropImageResult cropResult=null;
         if (requestCode == 203){
 
             if (data!=null){
@@ -430,7 +430,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
                 cropResult = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == RESULT_OK) {
-                Uri uri = cropResult == null ? null : cropResult.c;
+                Uri uri = cropResult == null ? null : cropResult.uri;
                 Bitmap bitmap = null;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
@@ -602,7 +602,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
 
             }
             else if (resultCode == 204){
-                Exception error = cropResult.d;
+                Exception error = cropResult.error;
                 Toast.makeText(this,"error", Toast.LENGTH_LONG).show();
             }
 
