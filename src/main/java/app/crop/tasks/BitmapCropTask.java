@@ -20,25 +20,25 @@ public final class BitmapCropTask
   public final Bitmap.CompressFormat compressFormat;
   public final Context context;
   public final float[] cropPoints;
-  public final int reqHeight;
-  public final int reqWidth;
+  public final int sourceHeight;
+  public final int sourceWidth;
   public final Bitmap bitmap;
   public final CropImageView.RequestSizeOptions options;
   public final Uri outputUri;
   public final int quality;
-  public final int sampleSize;
+  public final int rotateDegrees;
   /**
    * The view is held weakly so a running task does not keep it alive. The result is dropped if the
    * view is gone.
    */
   public final WeakReference<CropImageView> viewRef;
   public final boolean flipX;
-  public final int outWidth;
-  public final int rotateDegrees;
-  public final boolean saveFlagA;
-  public final int outHeight;
-  public final int maxSize;
-  public final boolean saveFlagB;
+  public final int aspectRatioY;
+  public final int aspectRatioX;
+  public final boolean aspectRatio;
+  public final int reqWidth;
+  public final int reqHeight;
+  public final boolean fixAspectRatio;
   public final Uri uri;
   
   // Cropping bitmap
@@ -64,24 +64,21 @@ public final class BitmapCropTask
 	this.cropPoints = cropPoints;
     // uri null selects the in-memory bitmap path in doInBackground.
     this.uri = null;
-    // Field names do not match the arguments they hold. sampleSize keeps rotateDegrees,
-    // rotateDegrees and outWidth keep the aspect ratio, and outHeight and maxSize keep the
-    // requested size. doInBackground passes them on in exactly this order.
-    this.sampleSize = rotateDegrees;
+    this.rotateDegrees = rotateDegrees;
     this.flipX = flipX;
-    this.rotateDegrees = aspectRatioX;
-	this.outWidth = aspectRatioY;
-	this.outHeight = reqWidth;
-	this.maxSize = reqHeight;
-	this.saveFlagA = aspectRatio;
-	this.saveFlagB = fixAspectRatio;
+    this.aspectRatioX = aspectRatioX;
+	this.aspectRatioY = aspectRatioY;
+	this.reqWidth = reqWidth;
+	this.reqHeight = reqHeight;
+	this.aspectRatio = aspectRatio;
+	this.fixAspectRatio = fixAspectRatio;
 	this.options = options;
     this.outputUri = saveUri;
     this.compressFormat = saveCompressFormat;
 	this.quality = saveCompressQuality;
-	// reqWidth and reqHeight carry the source size only on the URI path, so they are zero here.
-	this.reqWidth = 0;
-	this.reqHeight = 0;
+	// The source size is known only on the URI path, so it is zero here.
+	this.sourceWidth = 0;
+	this.sourceHeight = 0;
   }
   
   // Cropping URI
@@ -107,16 +104,16 @@ public final class BitmapCropTask
     this.context = cropImageView.getContext();
     this.uri = uri;
     this.cropPoints = cropPoints;
-    this.sampleSize = rotateDegrees;
+    this.rotateDegrees = rotateDegrees;
     this.flipX = flipX;
-    this.rotateDegrees = aspectRatioX;
-    this.outWidth = aspectRatioY;
-	this.reqWidth = sourceWidth;
-	this.reqHeight = sourceHeight;
-	this.outHeight = reqWidth;
-	this.maxSize = reqHeight;
-	this.saveFlagA = aspectRatio;
-	this.saveFlagB = fixAspectRatio;
+    this.aspectRatioX = aspectRatioX;
+    this.aspectRatioY = aspectRatioY;
+	this.sourceWidth = sourceWidth;
+	this.sourceHeight = sourceHeight;
+	this.reqWidth = reqWidth;
+	this.reqHeight = reqHeight;
+	this.aspectRatio = aspectRatio;
+	this.fixAspectRatio = fixAspectRatio;
 	this.options = options;
     this.outputUri = saveUri;
     this.compressFormat = saveCompressFormat;
@@ -135,19 +132,18 @@ public final class BitmapCropTask
           }
           CropHelper.CropBitmapResult cropBitmapResult;
           if (uri != null) {
-              cropBitmapResult = CropHelper.decodeFromUri(context, uri, cropPoints, sampleSize, reqWidth, reqHeight, flipX, rotateDegrees, outWidth,
-                      outHeight, maxSize, saveFlagA, saveFlagB);
+              cropBitmapResult = CropHelper.decodeFromUri(context, uri, cropPoints, rotateDegrees, sourceWidth, sourceHeight, flipX, aspectRatioX, aspectRatioY,
+                      reqWidth, reqHeight, aspectRatio, fixAspectRatio);
           } else {
               // The bitmap path with no bitmap yields an empty result with sample size 1 instead
               // of throwing.
               if (bitmap == null) {
                   return new CropResult((Bitmap) null, 1);
               }
-              cropBitmapResult = CropHelper.cropBitmap(bitmap, cropPoints, sampleSize, flipX, rotateDegrees, outWidth, saveFlagA, saveFlagB);
+              cropBitmapResult = CropHelper.cropBitmap(bitmap, cropPoints, rotateDegrees, flipX, aspectRatioX, aspectRatioY, aspectRatio, fixAspectRatio);
           }
-          // Both paths scale with outHeight and maxSize, which hold the requested width and
-          // height.
-          Bitmap bitmap = CropHelper.scaleBitmap(cropBitmapResult.bitmap, outHeight, maxSize, options);
+          // Both paths scale to the requested width and height.
+          Bitmap bitmap = CropHelper.scaleBitmap(cropBitmapResult.bitmap, reqWidth, reqHeight, options);
           if (outputUri == null) {
               return new CropResult(bitmap, cropBitmapResult.sampleSize);
           } else {
@@ -160,7 +156,7 @@ public final class BitmapCropTask
           }
       } catch (Exception ex) {
           // Any failure is returned as an error result with sample size 1 rather than thrown.
-          return new BitmapCropTask.CropResult(ex, (boolean) (outputUri == null ? false : true));
+          return new BitmapCropTask.CropResult(ex, outputUri != null);
       }
   }
   

@@ -42,14 +42,8 @@ public final class BitmapLoadTask
     if (density > 1.0F) {
       scale = 1.0F / density;
     }
-    double w = displayMetrics.widthPixels;
-    Double.isNaN(w);
-    Double.isNaN(w);
-	reqWidth = (int)(w * scale);
-    double h = displayMetrics.heightPixels;
-    Double.isNaN(h);
-    Double.isNaN(h);
-	reqHeight = (int)(h * scale);
+	reqWidth = (int)(displayMetrics.widthPixels * scale);
+	reqHeight = (int)(displayMetrics.heightPixels * scale);
   }
   
   @Override
@@ -119,7 +113,7 @@ public final class BitmapLoadTask
       boolean delivered = false;
       if ((result != null) && (!isCancelled()))
       {
-          cropImageView = (CropImageView)viewRef.get();
+          cropImageView = viewRef.get();
           if (cropImageView != null)
           {
               delivered = true;
