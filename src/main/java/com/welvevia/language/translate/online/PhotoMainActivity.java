@@ -379,24 +379,19 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CropImageOptions cropOptions1;
         if (resultCode == RESULT_OK) {
             if(requestCode==1000){
                Uri uri=data.getData();
                 CropImageOptions cropOptions = new CropImageOptions();
                 cropOptions.guidelines = CropImageView.Guidelines.ON;
                 cropOptions.validate();
-                cropOptions.validate();
-                cropOptions1 = cropOptions;
-                Uri source =uri;
-                CropImageOptions options = cropOptions1;
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
                 // These extra names must match the ones the cropper activity reads. The source and
                 // the options travel inside one nested bundle.
-                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
-                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                 startActivityForResult(intent, 203);
 
@@ -408,15 +403,11 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
                 CropImageOptions cropOptions = new CropImageOptions();
                 cropOptions.guidelines = CropImageView.Guidelines.ON;
                 cropOptions.validate();
-                cropOptions.validate();
-                cropOptions1 = cropOptions;
-                Uri source =uri;
-                CropImageOptions options = cropOptions1;
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
-                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                 startActivityForResult(intent, 203);
 
