@@ -12,6 +12,7 @@ import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.view.View;
@@ -99,8 +100,7 @@ public class DicActivity extends AppCompatActivity {
         // Pre Android Q devices
         progressDrawable.setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_ATOP);
     }
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        this.clipboard = (ClipboardManager) getSystemService("clipboard");
+        this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         //tts
         textToSpeech = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
@@ -172,26 +172,24 @@ public class DicActivity extends AppCompatActivity {
                     String languageCode = TranslatePrefs.languageCodes[languageSpinner.getSelectedItemPosition()];
 
                     PackageManager pm = getPackageManager();
-                    List<ResolveInfo> activities = pm.queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0);
+                    List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
 
                     // Starting the intent with no handler would throw ActivityNotFoundException,
                     // so the dialog is shown instead.
                     if (activities.size() != 0) {
-                        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
                         // An empty code leaves out the language extra, so the recogniser uses its
                         // own default language.
                         if (!languageCode.equals("")) {
-                            intent.putExtra("android.speech.extra.LANGUAGE", languageCode);
+                            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode);
                         }
 
-                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                        intent.putExtra("android.speech.extra.PROMPT", "Voice Recognition Recording...");
-
-                        String str = "android.speech.extra.MAX_RESULTS";
+                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Voice Recognition Recording...");
 
                         // A limit of 1 asks for a single best transcription.
-                        intent.putExtra(str, 1);
+                        intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
                         // The reply arrives with request code 1234, so a result handler has to
                         // check for that value.
                         startActivityForResult(intent, 1234);
@@ -200,7 +198,7 @@ public class DicActivity extends AppCompatActivity {
                         AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                         alertDialog.setTitle("Warning!");
                         alertDialog.setMessage("Voice Recognition Engine on Your Device is Not Active");
-                        alertDialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
@@ -265,12 +263,12 @@ public class DicActivity extends AppCompatActivity {
                 String textToCopy = fromText.getText().toString().trim();
 
                 if (TextUtils.isEmpty(textToCopy))
-                    Toast.makeText(getApplicationContext(), "no text to copy", 0).show();
+                    Toast.makeText(getApplicationContext(), "no text to copy", Toast.LENGTH_SHORT).show();
                 else {
                     ClipData clip = ClipData.newPlainText("text", textToCopy);
                     clipboard.setPrimaryClip(clip);
 
-                    Toast.makeText(getApplicationContext(), "Text Copied", 0).show();
+                    Toast.makeText(getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -282,12 +280,12 @@ public class DicActivity extends AppCompatActivity {
                 String textToCopy = toText.getText().toString().trim();
 
                 if (TextUtils.isEmpty(textToCopy))
-                    Toast.makeText(getApplicationContext(), "no text to copy", 0).show();
+                    Toast.makeText(getApplicationContext(), "no text to copy", Toast.LENGTH_SHORT).show();
                 else {
                     ClipData clip = ClipData.newPlainText("text", textToCopy);
                     clipboard.setPrimaryClip(clip);
 
-                    Toast.makeText(getApplicationContext(), "Text Copied", 0).show();
+                    Toast.makeText(getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -316,12 +314,12 @@ public class DicActivity extends AppCompatActivity {
                 String shareBody = toText.getText().toString().trim();
 
                 if (TextUtils.isEmpty(shareBody))
-                    Toast.makeText(getApplicationContext(), "no text to share", 0).show();
+                    Toast.makeText(getApplicationContext(), "no text to share", Toast.LENGTH_SHORT).show();
                 else {
-                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", "");
-                    sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 }
             }
@@ -354,16 +352,15 @@ public class DicActivity extends AppCompatActivity {
 
                int res = activity.textToSpeech.setLanguage(lc);
 
-                // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
-                if (res == -1 || res == -2)
+                if (res == TextToSpeech.LANG_MISSING_DATA || res == TextToSpeech.LANG_NOT_SUPPORTED)
                     activity.textToSpeech.setLanguage(Locale.US);
 
-                // Mode 0 is QUEUE_FLUSH, which interrupts any current speech. Empty text speaks a
-                // fixed phrase instead of nothing.
+                // QUEUE_FLUSH interrupts any current speech. Empty text speaks a fixed phrase
+                // instead of nothing.
                 if (text.length() == 0)
-                    activity.textToSpeech.speak("You haven't text", 0, null);
+                    activity.textToSpeech.speak("You haven't text", TextToSpeech.QUEUE_FLUSH, null);
                 else
-                    activity.textToSpeech.speak(text, 0, null);
+                    activity.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 
             }
         } catch (Exception ex) {
@@ -376,7 +373,7 @@ public class DicActivity extends AppCompatActivity {
         // Only the recogniser's reply (request 1234) is read; a cancelled or empty one leaves
         // fromText as it was.
         if (requestCode == 1234 && resultCode == RESULT_OK && data != null) {
-            List<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            List<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results != null && results.size() > 0) {
                 fromText.setText(results.get(0));
                 fromText.setSelection(fromText.length());

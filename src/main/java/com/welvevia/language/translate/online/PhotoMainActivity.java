@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
@@ -603,7 +604,7 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
         // Speech input results are ordered best match first, so only the first one is used, and
         // the cursor is moved to the end of it.
         if (requestCode == 1234 && resultCode == RESULT_OK && null != data) {
-            ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (result != null && result.size()>0) {
 
                 inputText.setText(result.get(0));
