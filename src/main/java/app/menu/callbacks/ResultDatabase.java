@@ -35,9 +35,7 @@ public void insertResult(String from, String to, String fromText, String toText,
 public void openDatabase() { try { database = helper.getWritableDatabase(); } catch (SQLiteException ex) { database = helper.getReadableDatabase(); } }
 
 /**
- * Every saved row, oldest first, as HistoryActivity reads it: name and author are the language
- * names, summary and category the texts, link and image their codes, footer the native text and
- * score the row id.
+ * Every saved row, oldest first, as HistoryActivity reads it.
  */
 public ArrayList<TextItem> getAllTranslationsApp() { ArrayList<TextItem> items = new ArrayList<>(); Cursor cursor = database.query("result", null, null, null, null, null, "`id`"); while (cursor.moveToNext()) { items.add(new TextItem(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(6), cursor.getString(5), cursor.getString(7))); } cursor.close(); return items; }
 

@@ -2,27 +2,28 @@ package app.menu.callbacks;
 
 public class TextItem
 {
-  public String author;
-  public String category;
-  public String footer;
-  public String image;
-  public String link;
-  public String name;
-  public int score;
-  public String summary;
+  public String toLanguage;
+  public String toText;
+  public String nativeText;
+  public String toCode;
+  public String fromCode;
+  public String fromLanguage;
+  public int id;
+  public String fromText;
   
   /**
-   * Author comes before summary in the argument list. Each value is stored unchanged.
+   * The target language comes before the source text, and the target code before the source code,
+   * in the argument list. Each value is stored unchanged.
    */
-  public TextItem(int score, String name, String author, String summary, String category, String image, String link, String footer)
+  public TextItem(int id, String fromLanguage, String toLanguage, String fromText, String toText, String toCode, String fromCode, String nativeText)
   {
-    this.score = score;
-	this.name = name;
-	this.summary = summary;
-	this.author = author;
-	this.category = category;
-	this.image = image;
-	this.link = link;
-	this.footer = footer;
+    this.id = id;
+	this.fromLanguage = fromLanguage;
+	this.fromText = fromText;
+	this.toLanguage = toLanguage;
+	this.toText = toText;
+	this.toCode = toCode;
+	this.fromCode = fromCode;
+	this.nativeText = nativeText;
   }
 }

@@ -22,18 +22,18 @@ public class ResultDatabaseTest {
         ArrayList<TextItem> items = db.getAllTranslationsApp();
         assertEquals(2, items.size());
         TextItem first = items.get(0);
-        assertEquals("English", first.name);
-        assertEquals("Spanish", first.author);
-        assertEquals("hello", first.summary);
-        assertEquals("hola", first.category);
-        assertEquals("es", first.image);
-        assertEquals("en", first.link);
-        assertEquals("ola", first.footer);
+        assertEquals("English", first.fromLanguage);
+        assertEquals("Spanish", first.toLanguage);
+        assertEquals("hello", first.fromText);
+        assertEquals("hola", first.toText);
+        assertEquals("es", first.toCode);
+        assertEquals("en", first.fromCode);
+        assertEquals("ola", first.nativeText);
 
-        db.deleteTranslateApp(first.score);
+        db.deleteTranslateApp(first.id);
         items = db.getAllTranslationsApp();
         assertEquals(1, items.size());
-        assertEquals("gato", items.get(0).summary);
+        assertEquals("gato", items.get(0).fromText);
 
         db.clearResults();
         assertEquals(0, db.getAllTranslationsApp().size());

@@ -137,13 +137,13 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                                 setMessage(R.string.action_delete_msg)
                                 .setPositiveButton(R.string.yes,
                                         new DialogInterface.OnClickListener() {
-                                            // The database row is deleted by the entry's score
+                                            // The database row is deleted by the entry's id
                                             // value, then the same index is dropped from the
                                             // in-memory list so the two stay in step.
                                             // notifyDataSetChanged redraws the rows.
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // delete
-                                                historyDb.deleteTranslateApp(results.get(i).score);
+                                                historyDb.deleteTranslateApp(results.get(i).id);
                                                 results.remove(i);
                                                 adapter.notifyDataSetChanged();
                                             }
@@ -246,21 +246,21 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
             // previous position.
             try {
                 // adding data to the card
-                holder.fromLabel.setText(item.name);
-                holder.toLabel.setText(item.author);
+                holder.fromLabel.setText(item.fromLanguage);
+                holder.toLabel.setText(item.toLanguage);
                 holder.fromTextView.setText(
-                        item.summary);
+                        item.fromText);
                 holder.toTextView.setText(
-                        item.category);
-                // Reuses item.author with a suffix: for author X the label reads "X - Alphabet".
-                holder.nativeLabel.setText(item.author + " - Alphabet");
+                        item.toText);
+                // Reuses item.toLanguage with a suffix: for language X the label reads "X - Alphabet".
+                holder.nativeLabel.setText(item.toLanguage + " - Alphabet");
                 holder.nativeTextView.setText(
-                       item.footer);
+                       item.nativeText);
                 holder.fromCopyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The text is read from results at click time, not from the captured item.
-                        clipboard.setPrimaryClip(ClipData.newPlainText("text", results.get(i).summary));
+                        clipboard.setPrimaryClip(ClipData.newPlainText("text", results.get(i).fromText));
                         Toast.makeText(view.getContext(), "Copy Source", Toast.LENGTH_SHORT).show();
 
                     }
@@ -269,7 +269,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                 holder.toCopyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        clipboard.setPrimaryClip(ClipData.newPlainText("text", results.get(i).category));
+                        clipboard.setPrimaryClip(ClipData.newPlainText("text", results.get(i).toText));
                         Toast.makeText(view.getContext(), "Copy Native", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -277,7 +277,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                 holder.nativeCopyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        clipboard.setPrimaryClip(ClipData.newPlainText("text",results.get(i).footer));
+                        clipboard.setPrimaryClip(ClipData.newPlainText("text",results.get(i).nativeText));
                         Toast.makeText(view.getContext(), "Copy Text", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -289,7 +289,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(
                                 Intent.EXTRA_TEXT,
-                                results.get(i).summary);
+                                results.get(i).fromText);
                         inflater.getContext().startActivity(Intent.createChooser(sendIntent, "Share Text"));
 
                     }
@@ -303,7 +303,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(
                                 Intent.EXTRA_TEXT,
-                                results.get(i).category);
+                                results.get(i).toText);
                         inflater.getContext().startActivity(Intent.createChooser(sendIntent, "Share Text"));
                     }
                 });
@@ -316,7 +316,7 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(
                                 Intent.EXTRA_TEXT,
-                                results.get(i).footer);
+                                results.get(i).nativeText);
                         inflater.getContext().startActivity(Intent.createChooser(sendIntent, "Share Text"));
 
                     }
@@ -324,23 +324,23 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
                 holder.nativeSpeakButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The footer and category texts are spoken with item.image as the language
-                        // code, and the source text with item.link.
-                        speakText(results.get(i).footer, results.get(i).image);
+                        // The native and target texts are spoken with item.toCode as the language
+                        // code, and the source text with item.fromCode.
+                        speakText(results.get(i).nativeText, results.get(i).toCode);
                     }
                 });
 
                 holder.toSpeakButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        speakText(results.get(i).category, results.get(i).image);
+                        speakText(results.get(i).toText, results.get(i).toCode);
                     }
                 });
 
                 holder.fromSpeakButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        speakText(results.get(i).summary, results.get(i).link);
+                        speakText(results.get(i).fromText, results.get(i).fromCode);
                     }
                 });
             } catch (Exception e) {

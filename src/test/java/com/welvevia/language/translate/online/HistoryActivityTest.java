@@ -72,7 +72,7 @@ public class HistoryActivityTest {
         assertEquals(List.of(shown.get(1)), rowsShown(list));
         List<TextItem> left = saved.getAllTranslationsApp();
         assertEquals(1, left.size());
-        assertTrue(shown.get(1).contains("|" + left.get(0).summary + "|"));
+        assertTrue(shown.get(1).contains("|" + left.get(0).fromText + "|"));
     }
 
     @Test
