@@ -17,7 +17,7 @@ public final class ContextTaskProvider implements TaskProvider<TaskResult> {
         Payload payload = taskContext.payload;
         // Handles the request only when a payload is present and its data is non-null; either
         // being null rejects it.
-        return (payload == null || payload.data == null) ? false : true;
+        return payload != null && payload.data != null;
     }
 
     @Override

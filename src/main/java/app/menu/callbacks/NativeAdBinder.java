@@ -41,9 +41,9 @@ public class NativeAdBinder
 	if(menu.nativeAd != null) {
       // The previous ad is destroyed before the field is overwritten. A RemoteException from
       // destroy is only logged, so the new ad is still shown.
-      b5 temp = (b5) menu.nativeAd;
+      b5 oldAd = (b5) menu.nativeAd;
       try {
-        temp.a.destroy();
+        oldAd.a.destroy();
       } catch (RemoteException e) {
         d.B2("", e);
       }

@@ -41,16 +41,16 @@ public class SplashScreenActivity extends AppCompatActivity {
 		setContentView(R.layout.splash_screen);
 
 		try {
-			ProgressBar pro_dia_cir = (ProgressBar) findViewById(R.id.progress_circular);
+			ProgressBar progressBar = findViewById(R.id.progress_circular);
 
 			// BlendModeColorFilter exists only from API 29; older versions use the PorterDuff
 			// overload.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				pro_dia_cir.getIndeterminateDrawable().setColorFilter(new BlendModeColorFilter(Color.WHITE, BlendMode.SRC_ATOP));
+				progressBar.getIndeterminateDrawable().setColorFilter(new BlendModeColorFilter(Color.WHITE, BlendMode.SRC_ATOP));
 			}
 
 			else {
-				pro_dia_cir.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+				progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			}
 
 		} catch (Exception ignore) {

@@ -412,16 +412,15 @@ public class Translate extends AppCompatActivity implements OnInitListener {
 	}
 
 	/**
-	 * str2 is a language code. The listed codes use Locale constants and any other code becomes
-	 * new Locale(code). A missing or unsupported language falls back to US English, and empty text
-	 * speaks a fixed phrase. A null code makes the switch throw, and the catch swallows it, so
-	 * nothing is spoken.
+	 * The listed language codes use Locale constants and any other code becomes new Locale(code).
+	 * A missing or unsupported language falls back to US English, and empty text speaks a fixed
+	 * phrase. A null code makes the switch throw, and the catch swallows it, so nothing is spoken.
 	 */
-	public static void speakText(Translate activity, String str, String str2) {
+	public static void speakText(Translate activity, String text, String languageCode) {
 		try {
 			if (activity.textToSpeech != null) {
 				int result;
-                switch (str2) {
+                switch (languageCode) {
 					case "de":
 						result = activity.textToSpeech.setLanguage(Locale.GERMAN);
 						break;
@@ -449,16 +448,16 @@ public class Translate extends AppCompatActivity implements OnInitListener {
 						result = activity.textToSpeech.setLanguage(Locale.ENGLISH);
 						break;
 					default:
-						result = activity.textToSpeech.setLanguage(new Locale(str2));
+						result = activity.textToSpeech.setLanguage(new Locale(languageCode));
 						break;
 				}
 				if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
 					activity.textToSpeech.setLanguage(Locale.US);
 				// QUEUE_FLUSH drops any speech still playing before speaking the new text.
-				if (str.length() == 0)
+				if (text.length() == 0)
 					activity.textToSpeech.speak("You haven't text", TextToSpeech.QUEUE_FLUSH, null);
 				else
-					activity.textToSpeech.speak(str, TextToSpeech.QUEUE_FLUSH, null);
+					activity.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 			}
 		} catch (Exception ignore) {
 
