@@ -20,7 +20,6 @@ import app.data.provider.b5;
 import app.data.provider.mo2;
 
 import com.brilliantappsarcade.speech.text.translation.R;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.welvevia.language.translate.online.MainMenu;
 
@@ -50,15 +49,15 @@ public class NativeAdBinder
 	}
 	// Use the new native ad
     menu.nativeAd = loadedAd;
-    FrameLayout nativeAdContainer = ((FrameLayout)menu.findViewById(R.id.flNative));
+    FrameLayout nativeAdContainer = menu.findViewById(R.id.flNative);
     // Inflated without a parent. It is attached to the container only at the end, after every
     // asset is bound.
     View nativeAdLayout = menu.getLayoutInflater().inflate(R.layout.native_ad_template, null);
     j ad = menu.nativeAd;
     // Each asset view is registered on the ad view here, before setNativeAd is called further
     // down.
-    UnifiedNativeAdView adView = (UnifiedNativeAdView) nativeAdLayout.findViewById(R.id.ad_view);
-    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    UnifiedNativeAdView adView = nativeAdLayout.findViewById(R.id.ad_view);
+    adView.setMediaView(adView.findViewById(R.id.ad_media));
     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
     adView.setBodyView(adView.findViewById(R.id.ad_body));
     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -78,18 +78,18 @@ public class DicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dic);
         this.activity = this;
 
-        this.fromText = (EditText) findViewById(R.id.fromEditText);
-        this.micButton = (ImageView) findViewById(R.id.btnMic);
-        this.copyToButton = (ImageView) findViewById(R.id.btnCopyTo);
-        this.speakToButton = (ImageView) findViewById(R.id.btnSpeakTo);
-        this.sendButton = (ImageView) findViewById(R.id.btnSend);
-        this.languageSpinner = (Spinner) findViewById(R.id.fromSpinner);
-        this.toText = (EditText) findViewById(R.id.toEditText);
-        this.copyFromButton = (ImageView) findViewById(R.id.btnCopyFrom);
-        this.speakFromButton = (ImageView) findViewById(R.id.btnSpeakFrom);
-        this.shareButton = (ImageView) findViewById(R.id.btnShare);
-        this.clearButton = (ImageView) findViewById(R.id.btnClear);
-        this.progressBar = (ProgressBar) findViewById(R.id.translatePro);
+        this.fromText = findViewById(R.id.fromEditText);
+        this.micButton = findViewById(R.id.btnMic);
+        this.copyToButton = findViewById(R.id.btnCopyTo);
+        this.speakToButton = findViewById(R.id.btnSpeakTo);
+        this.sendButton = findViewById(R.id.btnSend);
+        this.languageSpinner = findViewById(R.id.fromSpinner);
+        this.toText = findViewById(R.id.toEditText);
+        this.copyFromButton = findViewById(R.id.btnCopyFrom);
+        this.speakFromButton = findViewById(R.id.btnSpeakFrom);
+        this.shareButton = findViewById(R.id.btnShare);
+        this.clearButton = findViewById(R.id.btnClear);
+        this.progressBar = findViewById(R.id.translatePro);
 
             android.graphics.drawable.Drawable progressDrawable = progressBar.getIndeterminateDrawable();
     if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
@@ -113,8 +113,8 @@ public class DicActivity extends AppCompatActivity {
         });
 
 
-        this.fromText = (EditText) findViewById(R.id.fromEditText);
-        this.languageSpinner = (Spinner) findViewById(R.id.fromSpinner);
+        this.fromText = findViewById(R.id.fromEditText);
+        this.languageSpinner = findViewById(R.id.fromSpinner);
 
         adContainer = findViewById(R.id.llAdView);
         adView = new AdView(this);
@@ -213,7 +213,7 @@ public class DicActivity extends AppCompatActivity {
             }
         });
 
-        this.clearButton = (ImageView) findViewById(R.id.btnClear);
+        this.clearButton = findViewById(R.id.btnClear);
         this.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

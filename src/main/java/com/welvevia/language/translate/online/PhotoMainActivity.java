@@ -102,14 +102,14 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
         if (savedInstanceState!=null){
             imageUri=savedInstanceState.getParcelable("imageUri");
         }
-        inputText = (EditText) findViewById(R.id.fromEditText);
+        inputText = findViewById(R.id.fromEditText);
         copyButton = findViewById(R.id.btnCopyTo);
         sendButton=findViewById(R.id.btnSend);
         speakButton=findViewById(R.id.btnSpeakTo);
-        fromSpinner = (Spinner) findViewById(R.id.fromSpinner);
-        toSpinner = (Spinner) findViewById(R.id.toSpinner);
+        fromSpinner = findViewById(R.id.fromSpinner);
+        toSpinner = findViewById(R.id.toSpinner);
         outputText=findViewById(R.id.toEditText);
-        progressBar =(ProgressBar) findViewById(R.id.translatePro);
+        progressBar =findViewById(R.id.translatePro);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             progressBar.getIndeterminateDrawable().setColorFilter(new BlendModeColorFilter(Color.BLACK, BlendMode.SRC_ATOP));
         } else {
@@ -118,9 +118,9 @@ public class PhotoMainActivity extends AppCompatActivity implements  TextToSpeec
         }
         clipboard =(ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         textToSpeech = new TextToSpeech(activity, this);
-        cameraLayout=(RelativeLayout) findViewById(R.id.iv_camera);
-        galleryLayout=(RelativeLayout) findViewById(R.id.iv_gallery);
-        adContainer=(FrameLayout) findViewById(R.id.llAdView);
+        cameraLayout=findViewById(R.id.iv_camera);
+        galleryLayout=findViewById(R.id.iv_gallery);
+        adContainer=findViewById(R.id.llAdView);
         adView=new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(TranslateUtils.getAdSize(this,adContainer));

@@ -91,7 +91,7 @@ public class Translate extends AppCompatActivity implements OnInitListener {
 		activity = this;
 
 		// Initialize UI components
-		fromEditText = (EditText) findViewById(R.id.fromEditText);
+		fromEditText = findViewById(R.id.fromEditText);
 		micButton = findViewById(R.id.btnMic);
 		copyToButton = findViewById(R.id.btnCopyTo);
 		speakToButton = findViewById(R.id.btnSpeakTo);

@@ -110,7 +110,7 @@ public class Translate_Voice_Activity extends AppCompatActivity implements TextT
         // The engine is created once per activity and released in onDestroy.
         tts = new TextToSpeech(activity, this);
 
-        adContainer = (FrameLayout) findViewById(R.id.llAdView);
+        adContainer = findViewById(R.id.llAdView);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(TranslateUtils.getAdSize(this, adContainer));
