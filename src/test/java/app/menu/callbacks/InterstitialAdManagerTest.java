@@ -59,13 +59,13 @@ public class InterstitialAdManagerTest {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         InterstitialAdManager.initAds(history);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(InterstitialAdManager.interstitial.a());
+        assertTrue(InterstitialAdManager.interstitial.isLoaded());
 
         history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse("the screen stays while the ad shows", history.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(history.isFinishing());
-        assertTrue("the next ad is requested", InterstitialAdManager.interstitial.a());
+        assertTrue("the next ad is requested", InterstitialAdManager.interstitial.isLoaded());
     }
 }

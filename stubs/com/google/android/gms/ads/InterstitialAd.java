@@ -20,6 +20,9 @@ public class InterstitialAd {
 
     public boolean isLoaded() { return loaded; }
 
+    // A load fills at once, so none is ever in progress.
+    public boolean isLoading() { return false; }
+
     public void show() {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -9,6 +9,4 @@ public final class d {
     public static void K2(String message, Throwable error) { Log.w(TAG, message, error); }
 
     public static void B2(String message, Throwable error) { Log.e(TAG, message, error); }
-
-    public static void R2(String message, Throwable error) { Log.w(TAG, message, error); }
 }

@@ -20,11 +20,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.l;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.menu.callbacks.AdCloseListener;
@@ -67,13 +66,13 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
             }
         };
         // show the interstitial first if one is ready, finish after it is closed
-        l interstitialAd = manager.getAdOrLoad(this);
+        InterstitialAd interstitialAd = manager.getAdOrLoad(this);
         // The null check covers the manager returning no interstitial. In both branches finish()
         // runs only through the callback, so this override never falls through to the default back
         // handling.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c(new AdCloseListener(manager, callback, this));
-            interstitialAd.f();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.setAdListener(new AdCloseListener(manager, callback, this));
+            interstitialAd.show();
         } else {
             callback.onComplete();
         }

@@ -14,7 +14,6 @@ import android.widget.RatingBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.d;
-import c.b.b.a.a.l;
 import c.b.b.a.a.o;
 import c.b.b.a.a.t;
 import app.data.provider.b5;
@@ -30,6 +29,7 @@ import app.data.provider.ul2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.menu.callbacks.AdViewAttacher;
 import app.menu.callbacks.DismissClickListener;
@@ -55,7 +55,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     public int selectedViewId = 0;
     public FrameLayout adContainer;
     public AdView bannerAd;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public c.b.b.a.a.v.j nativeAd;
     public Dialog exitDialog;
 
@@ -103,9 +103,9 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
-        interstitialAd = new l(this);
-        interstitialAd.d(getResources().getString(R.string.ad_intert_id));
-        interstitialAd.b(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_intert_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // native ad loader
         String nativeAdUnitId = getString(R.string.native_main);
@@ -185,14 +185,14 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // The clicked id is stored because the screen may be launched later, from the ad's
         // callback, rather than from this call.
         selectedViewId = view.getId();
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.f();
-            interstitialAd.c(new AdListener() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     // A new interstitial request is sent before navigating, so one is loading for
                     // the next button press.
-                    interstitialAd.b(new AdRequest.Builder().build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     startSelectedActivity();
                 }
             });
