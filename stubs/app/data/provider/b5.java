@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import c.b.b.a.a.v.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class b5 extends j {
+public class b5 extends UnifiedNativeAd {
     public final Source a;
     public final Icon c_4;
     private final String label;
@@ -19,12 +19,12 @@ public class b5 extends j {
         c_4 = new Icon(context.getApplicationInfo().loadIcon(context.getPackageManager()));
     }
 
-    @Override public String a() { return label; }
-    @Override public String b() { return "Ad"; }
-    @Override public String c() { return "Open"; }
-    @Override public String d() { return "Free"; }
-    @Override public Double e() { return 5.0; }
-    @Override public String f() { return "Store"; }
+    @Override public String getAdvertiser() { return label; }
+    @Override public String getBody() { return "Ad"; }
+    @Override public String getCallToAction() { return "Open"; }
+    @Override public String getPrice() { return "Free"; }
+    @Override public Double getStarRating() { return 5.0; }
+    @Override public String getStore() { return "Store"; }
 
     public static class Icon {
         public final Drawable b;

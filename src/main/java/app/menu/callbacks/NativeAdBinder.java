@@ -14,17 +14,17 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import c.b.b.a.a.s;
-import c.b.b.a.a.v.j;
 import c.b.b.a.e.q.d;
 import app.data.provider.b5;
 import app.data.provider.mo2;
 
 import com.brilliantappsarcade.speech.text.translation.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.welvevia.language.translate.online.MainMenu;
 
 public class NativeAdBinder
-  implements j.a_2
+  implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
   public final MainMenu menu;
   
@@ -34,7 +34,7 @@ public class NativeAdBinder
   }
   
   @Override
-  public void c(j loadedAd)
+  public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd)
   {
 	// Destroy old native ad.
 	if(menu.nativeAd != null) {
@@ -53,7 +53,7 @@ public class NativeAdBinder
     // Inflated without a parent. It is attached to the container only at the end, after every
     // asset is bound.
     View nativeAdLayout = menu.getLayoutInflater().inflate(R.layout.native_ad_template, null);
-    j ad = menu.nativeAd;
+    UnifiedNativeAd ad = menu.nativeAd;
     // Each asset view is registered on the ad view here, before setNativeAd is called further
     // down.
     UnifiedNativeAdView adView = nativeAdLayout.findViewById(R.id.ad_view);
@@ -96,17 +96,17 @@ public class NativeAdBinder
       catch (Exception ex) {}
       // Each optional asset that is null is set to GONE rather than left empty, so it takes no
       // space in the layout.
-      if (ad.b() == null) {
+      if (ad.getBody() == null) {
         adView.getBodyView().setVisibility(View.GONE);
       } else {
         adView.getBodyView().setVisibility(View.VISIBLE);
-        ((TextView)adView.getBodyView()).setText(ad.b());
+        ((TextView)adView.getBodyView()).setText(ad.getBody());
       }
-      if (ad.c() == null) {
+      if (ad.getCallToAction() == null) {
         adView.getCallToActionView().setVisibility(View.GONE);
       } else {
         adView.getCallToActionView().setVisibility(View.VISIBLE);
-        ((Button)adView.getCallToActionView()).setText(ad.c());
+        ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
       }
       if (adImpl.c_4 == null)
       {
@@ -117,31 +117,31 @@ public class NativeAdBinder
         ((ImageView)adView.getIconView()).setImageDrawable(adImpl.c_4.b);
         adView.getIconView().setVisibility(View.VISIBLE);
       }
-      if (ad.d() == null) {
+      if (ad.getPrice() == null) {
         adView.getPriceView().setVisibility(View.GONE);
       } else {
         adView.getPriceView().setVisibility(View.VISIBLE);
-        ((TextView)adView.getPriceView()).setText(ad.d());
+        ((TextView)adView.getPriceView()).setText(ad.getPrice());
       }
-      if (ad.f() == null) {
+      if (ad.getStore() == null) {
         adView.getStoreView().setVisibility(View.GONE);
       } else {
         adView.getStoreView().setVisibility(View.VISIBLE);
-        ((TextView)adView.getStoreView()).setText(ad.f());
+        ((TextView)adView.getStoreView()).setText(ad.getStore());
       }
-      if (ad.e() == null)
+      if (ad.getStarRating() == null)
       {
         adView.getStarRatingView().setVisibility(View.GONE);
       }
       else
       {
-        ((RatingBar)adView.getStarRatingView()).setRating(ad.e().floatValue());
+        ((RatingBar)adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
         adView.getStarRatingView().setVisibility(View.VISIBLE);
       }
-      if (ad.a() == null) {
+      if (ad.getAdvertiser() == null) {
         adView.getAdvertiserView().setVisibility(View.GONE);
       } else {
-        ((TextView)adView.getAdvertiserView()).setText(ad.a());
+        ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
         adView.getAdvertiserView().setVisibility(View.VISIBLE);
       }
       // Called only after all asset views are filled and their visibility is set.

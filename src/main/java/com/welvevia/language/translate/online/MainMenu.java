@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.menu.callbacks.AdViewAttacher;
 import app.menu.callbacks.DismissClickListener;
@@ -56,7 +57,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     public FrameLayout adContainer;
     public AdView bannerAd;
     public InterstitialAd interstitialAd;
-    public c.b.b.a.a.v.j nativeAd;
+    public UnifiedNativeAd nativeAd;
     public Dialog exitDialog;
 
     @Override
